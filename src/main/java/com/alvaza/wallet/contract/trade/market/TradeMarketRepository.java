@@ -1,0 +1,31 @@
+package com.alvaza.wallet.contract.trade.market;
+
+import a.a.k.a_2;
+
+import com.alvaza.common.mvp.BaseModel;
+
+import java.util.List;
+
+public class TradeMarketRepository extends BaseModel implements TradeMarketContract.Repository {
+
+
+    /**
+     * Holder idiom: the instance is created on the first getInstance() call, and the JVM's class
+     * initialization keeps that thread-safe.
+     */
+    private static class Singleton {
+        static final TradeMarketRepository INSTANCE = new TradeMarketRepository();
+    }
+
+    private TradeMarketRepository() {
+    }
+
+    public static TradeMarketRepository getInstance() {
+        return Singleton.INSTANCE;
+    }
+
+    @Override
+    public void loadCommonTrade(a_2<List<TradeModel>> callback) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvaza.wallet.model;
+
+/**
+ * Describe: 申请服务
+ */
+public class ApplyServiceModel {
+}

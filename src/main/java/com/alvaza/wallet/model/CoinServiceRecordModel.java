@@ -1,0 +1,7 @@
+package com.alvaza.wallet.model;
+
+/**
+ * Describe: 币种申请记录
+ */
+public class CoinServiceRecordModel {
+}

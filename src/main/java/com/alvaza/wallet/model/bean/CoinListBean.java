@@ -1,0 +1,7 @@
+package com.alvaza.wallet.model.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class CoinListBean {
+}

@@ -1,0 +1,7 @@
+package com.alvaza.wallet.model.bean;
+
+/**
+ * Holds no fields, so every instance is interchangeable.
+ */
+public class TradeRecordBean {
+}

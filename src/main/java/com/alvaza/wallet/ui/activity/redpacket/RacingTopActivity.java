@@ -1,0 +1,38 @@
+package com.alvaza.wallet.ui.activity.redpacket;
+
+import android.os.Bundle;
+import android.support.v4.app.p;
+
+import com.alvaza.wallet.R;
+import com.alvaza.wallet.ui.activity.base.BaseTopBarActivity;
+import com.alvaza.wallet.ui.fragment.redpacket.RacingTopListFragment;
+
+/**
+ * 排行榜
+ */
+public class RacingTopActivity extends BaseTopBarActivity {
+
+    /**
+     * Hosts RacingTopListFragment inside fl_fragment_group of activity_racing_top.
+     */
+    @Override
+    protected void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
+        // The top bar background is transparent, so the page behind it shows through.
+        topBar.setBg(R.color.transparent);
+        p mFragmentTransaction = f().a();
+        mFragmentTransaction.a(R.id.fl_fragment_group, RacingTopListFragment.tryLoadData());
+        mFragmentTransaction.d();
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_racing_top;
+    }
+
+    @Override
+    protected String initViews() {
+        return "排行榜";
+    }
+}

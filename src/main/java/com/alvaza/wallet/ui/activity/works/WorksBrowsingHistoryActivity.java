@@ -1,0 +1,60 @@
+package com.alvaza.wallet.ui.activity.works;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.alvaza.wallet.R;
+import com.alvaza.wallet.ui.activity.base.BaseTopBarActivity;
+import com.alvaza.wallet.ui.fragment.works.WorksBrowsingHistoryFragment;
+import com.alvaza.wallet.view.widget.TopCommonBar;
+
+/**
+ * Hosts WorksBrowsingHistoryFragment in R.id.frame_layout under a pink top bar titled 浏览记录, with
+ * 清空 as the right-hand text.
+ */
+public class WorksBrowsingHistoryActivity extends BaseTopBarActivity {
+    public static void start(Context context) {
+        Intent intent = new Intent(context, WorksBrowsingHistoryActivity.class);
+        context.startActivity(intent);
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fragment_layout;
+    }
+
+    @Override
+    protected String initViews() {
+        return "浏览记录";
+    }
+
+    @Override
+    protected void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
+        setPinkTheme();
+        topBar.setRightText("清空");
+        FragmentTransaction fragmentTransaction = f().a();
+
+        // The same instance is added below and captured by the right-text listener, so both act on
+        // one fragment.
+        WorksBrowsingHistoryFragment fragment = WorksBrowsingHistoryFragment.tryLoadData();
+        fragmentTransaction.a(R.id.frame_layout,fragment);
+        fragmentTransaction.d();
+
+        topBar.setRightTvClickListener(new TopCommonBar.OnRightTextClickListener() {
+            @Override
+            public void onRightTextClick() {
+                fragment.setupLoadMore();
+            }
+        });
+    }
+
+    /**
+     * This is public so code outside this class can toggle the 清空 text after onInitData has set
+     * it.
+     */
+    public void setRightVisible(boolean b) {
+        topBar.setRightTextVisible(b);
+    }
+}

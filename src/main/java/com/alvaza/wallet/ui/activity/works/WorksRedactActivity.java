@@ -1,0 +1,57 @@
+package com.alvaza.wallet.ui.activity.works;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.alvaza.wallet.R;
+import com.alvaza.wallet.ui.activity.base.BaseTopBarActivity;
+import com.alvaza.wallet.ui.fragment.works.WorksRedactFragment;
+
+/**
+ * Edit screen that hosts WorksRedactFragment in R.id.frame_layout and opens EditWorkActivity from
+ * the add button.
+ */
+public class WorksRedactActivity extends BaseTopBarActivity {
+    public static void start(Context context) {
+        Intent intent = new Intent(context, WorksRedactActivity.class);
+        context.startActivity(intent);
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_works_redact;
+    }
+
+    @Override
+    protected String initViews() {
+        return "作品编辑";
+    }
+
+
+    @Override
+    protected void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
+        setPinkTheme();
+        FragmentTransaction fragmentTransaction = f().a();
+
+        WorksRedactFragment fragment = WorksRedactFragment.tryLoadData();
+        fragmentTransaction.a(R.id.frame_layout,fragment);
+        fragmentTransaction.d();
+    }
+
+    /**
+     * Only tv_add_new_works is wired, so the switch never sees another id.
+     */
+    @OnClick({ R.id.tv_add_new_works})
+    void onClicks(View v) {
+        switch (v.getId()) {
+            case R.id.tv_add_new_works:
+                EditWorkActivity.start(getContext());
+                break;
+        }
+    }
+}
