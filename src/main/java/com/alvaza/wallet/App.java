@@ -46,7 +46,7 @@ public class App extends Application {
         return launchTime;
     }
 
-    public static void setLaunchTime(long launchTime) {
+    public static void setServerTimeOffset(long launchTime) {
         App.launchTime = launchTime;
     }
 

@@ -33,12 +33,12 @@ public class ApplyServiceAdapter extends BaseRecyclerAdapter<ApplyServiceModel> 
             super(parent, R.layout.item_apply_service, item);
             // Views are bound only when no item view was passed in.
             if (item == null) {
-                ButterKnife.bind(this, convertView);
+                ButterKnife.bind(this, rootView);
             }
         }
 
         @Override
-        public void bindModel(ApplyServiceModel model) {
+        public void bindData(ApplyServiceModel model) {
             bindItem(model);
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alvaza.common.transform.RoundedCornersTransformation;
 import com.alvaza.common.view.widget.recycle.BaseRecyclerAdapter;
 import com.alvaza.common.view.widget.recycle.BaseViewHolder;
@@ -46,27 +46,27 @@ public class AuthorOtherWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean
             super(parent, R.layout.item_author_other_works, item);
             // Fields are bound only when no item view was passed in; otherwise they stay null.
             if (item == null){
-                ButterKnife.bind(this, convertView);
+                ButterKnife.bind(this, rootView);
             }
         }
 
         @Override
-        public void bindModel(WorksCommonBean.ItemsBean model) {
+        public void bindData(WorksCommonBean.ItemsBean model) {
             bindItem(model);
         }
 
         public void bindItem(WorksCommonBean.ItemsBean data){
             // The cover from data.getCover() is passed through this chain with one
             // RoundedCornersTransformation, given 8, ending at ivCover.
-            g_2.b(AuthorOtherWorksAdapter.this.getContext())
-                    .a(data.getCover())
-                    .a()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{
+            Glide.with(AuthorOtherWorksAdapter.this.getContext())
+                    .load(data.getCover())
+                    .centerCrop()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                             new RoundedCornersTransformation(AuthorOtherWorksAdapter.this.getContext(), 8)})
-                    .a(ivCover);
+                    .into(ivCover);
             // data must be non-null.
             tvWorksName.setText(data.getName());
-            tvAuthorName.setText(data.getName());
+            tvAuthorName.setText(data.getAuthorNickname());
             tvWorksIntroduce.setText(data.getIntroduction());
         }
     }

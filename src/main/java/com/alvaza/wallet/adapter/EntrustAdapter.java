@@ -56,7 +56,7 @@ public class EntrustAdapter extends DataListAdapter<Entrust> {
         if (entrust.getSide() == 0) holder.tvType.setImageResource(R.drawable.exchange_buy);
         else holder.tvType.setImageResource(R.drawable.exchange_sell);
         holder.tvCurrency.setText(entrust.getCoinName());
-        holder.tvDate.setText(com.guoziwei.klinelib.b.b_2.a(entrust.getCreateTime(), "MM-dd HH:mm"));
+        holder.tvDate.setText(com.guoziwei.klinelib.util.DateUtils.formatDate(entrust.getCreateTime(), "MM-dd HH:mm"));
         holder.tvDealAmount.setText(entrust.getDealAmount().split("\\.")[0]);
         holder.tvPrice.setText(DecimalUtils.toFourDecimalString(entrust.getPrice()));
         // Status 0 is cancellable, 1 is filled, 2 is cancelled. Other values keep whatever text

@@ -165,7 +165,7 @@ public class MyCollectWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.I
             baseActivity.hideLoading();
             WorksService worksService = RetrofitCollection.getInstance().getService(WorksService.class);
             RxRequestHelper.setSubscribeToAndroidMainThread(
-                    worksService.cancelCollect(0, String.valueOf(storyId)).a(baseActivity.bindToLifecycle()),
+                    worksService.cancelCollect(0, String.valueOf(storyId)).compose(baseActivity.bindToLifecycle()),
                     new BaseObserver<BaseObjectResponse<CollectBean>>() {
                         @Override
                         public void onSuccess(BaseObjectResponse<CollectBean> collectBeanBaseObjectResponse) {

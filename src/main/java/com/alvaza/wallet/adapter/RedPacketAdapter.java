@@ -89,7 +89,7 @@ public class RedPacketAdapter extends BaseRecyclerAdapter {
     public void applyFullSpan(BaseViewHolder holder) {
         super.applyFullSpan(holder);
         if (holder instanceof JackpotRedPacketVH) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             JackpotRedPacketVH vh = (JackpotRedPacketVH) holder;
             // getDataList() has no header entries, so the header count is subtracted to get the
             // data index.

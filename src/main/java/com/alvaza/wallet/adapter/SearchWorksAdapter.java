@@ -102,7 +102,7 @@ public class SearchWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.Item
         }
 
         @Override
-        public void bind(WorksCommonBean.ItemsBean data) {
+        public void bindData(WorksCommonBean.ItemsBean data) {
             bindItem(data);
         }
 
@@ -120,7 +120,7 @@ public class SearchWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.Item
 
 
             // Loaded with the adapter's context and a rounded-corners transform of radius 8.
-            Glide.with(SearchWorksAdapter.this.getContext()).load(data.getCover()).a()
+            Glide.with(SearchWorksAdapter.this.getContext()).load(data.getCover()).centerCrop()
                     .transform(new BitmapTransformation[]{new RoundedCornersTransformation(SearchWorksAdapter.this.getContext(), 8)}).into(ivCover);
             tvWorksName.setText(data.getName());
 

@@ -241,11 +241,11 @@ public class WorksRedactAdapter extends BaseRecyclerAdapter<WorksRedactBean.Item
             // index is replaced.
             if(item.getIsNewWorks()){
                 getDataList().add(selectedPosition,item);
-                notifyDataChanged();
+                notifyDataSetChanged();
             }else{
                 getDataList().remove(selectedPosition);
                 getDataList().add(selectedPosition,item);
-                notifyDataChanged();
+                notifyDataSetChanged();
             }
 
         }

@@ -66,7 +66,7 @@ public class ConfigOkHttpClient {
             //BASIC：收到响应时输出请求\响应方式，URL、Body 大小
             //NONE：不打印日志
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);//输出详细日志最佳
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
 
 
@@ -82,32 +82,32 @@ public class ConfigOkHttpClient {
         Interceptor cacheInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request request = chain.a();
+                Request request = chain.request();
                 // Connectivity is checked again after the call, and it can change in between.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    request = request.e()
-                            .cacheControl(CacheControl.a)
-                            .d();
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
                     LogUtils.debug("Okhttp", "no network");
                 }
 
                 Response originalResponse = chain.proceed(request);
                 if (NetworkUtils.isNetworkConnected()) {
-                    String cacheControl = request.f().toString();
-                    return originalResponse.i()
-                            .a("Cache-Control", cacheControl)
-                            .b("Pragma")
-                            .a();
+                    String cacheControl = request.cacheControl().toString();
+                    return originalResponse.newBuilder()
+                            .header("Cache-Control", cacheControl)
+                            .removeHeader("Pragma")
+                            .build();
                 } else {
-                    return originalResponse.i()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
-                            .b("Pragma")
-                            .a();
+                    return originalResponse.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
+                            .removeHeader("Pragma")
+                            .build();
                 }
             }
         };
 
-        builder.cache(cache).b(cacheInterceptor);
+        builder.cache(cache).addNetworkInterceptor(cacheInterceptor);
 
         /**
          * 统一在头部添加的地方
@@ -115,20 +115,20 @@ public class ConfigOkHttpClient {
         Interceptor commonParameterInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request request = chain.a();
-                Request.Builder requestBuilder = request.e();
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
                 // The token is read on every request, so login or logout takes effect on the next
                 // call without rebuilding the client.
-                requestBuilder.b("token", UserInfoManager.getToken());
+                requestBuilder.addHeader("token", UserInfoManager.getToken());
                 //在此添加通用的参数
-                requestBuilder.method(request.b(), request.d());
+                requestBuilder.method(request.method(), request.body());
 
-                request = requestBuilder.d();
+                request = requestBuilder.build();
                 Response response = chain.proceed(request);
                 return response;
             }
         };
-        builder.a(commonParameterInterceptor);
+        builder.addInterceptor(commonParameterInterceptor);
 
         //设置cookie
         CookieManager manager = new CookieManager();
@@ -136,11 +136,11 @@ public class ConfigOkHttpClient {
         JavaNetCookieJar customCookieJar = new JavaNetCookieJar(manager);
         builder.cookieJar(customCookieJar);
         //设置超时
-        builder.a(10000, TimeUnit.MILLISECONDS);
-        builder.b(20000, TimeUnit.MILLISECONDS);
-        builder.c(20000, TimeUnit.MILLISECONDS);
-        builder.c(true);
-        okHttpClient = builder.a();
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(20000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(20000, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(true);
+        okHttpClient = builder.build();
     }
 
 }

@@ -23,7 +23,7 @@ public class RetrofitCollection {
         retrofit = new Retrofit.Builder()
                 .client(ConfigOkHttpClient.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(ApiSelector.getHOST())
                 .build();
     }

@@ -13,10 +13,10 @@ public class RxRequestHelper {
      */
     public static <T> void setSubscribeToAndroidMainThread(final Observable<T> observable, final Observer<T> observer) {
         // 后台线程执行请求，回调切回Android主线程
-        observable.b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(observer);
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 

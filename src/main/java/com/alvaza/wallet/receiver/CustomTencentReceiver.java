@@ -3,44 +3,44 @@ package com.alvaza.wallet.receiver;
 import android.content.Context;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
-import com.tencent.android.tpush.f_2;
-import com.tencent.android.tpush.k;
-import com.tencent.android.tpush.l;
-import com.tencent.android.tpush.m;
+import com.tencent.android.tpush.XGPushClickedResult;
+import com.tencent.android.tpush.XGPushRegisterResult;
+import com.tencent.android.tpush.XGPushShowedResult;
+import com.tencent.android.tpush.XGPushTextMessage;
 
 public class CustomTencentReceiver extends XGPushBaseReceiver {
     @Override
-    public void a(Context context, int i, k result) {
+    public void onRegisterResult(Context context, int i, XGPushRegisterResult result) {
 
     }
 
     @Override
-    public void a(Context context, l result) {
+    public void onNotifactionShowedResult(Context context, XGPushShowedResult result) {
 
     }
 
     @Override
-    public void a(Context context, m result) {
+    public void onTextMessage(Context context, XGPushTextMessage result) {
 
     }
 
     @Override
-    public void b(Context context, int i, String s) {
+    public void onDeleteTagResult(Context context, int i, String s) {
 
     }
 
     @Override
-    public void a(Context context, int i, String s) {
+    public void onSetTagResult(Context context, int i, String s) {
 
     }
 
     @Override
-    public void a(Context context, f_2 result) {
+    public void onNotifactionClickedResult(Context context, XGPushClickedResult result) {
 
     }
 
     @Override
-    public void a(Context context, int i) {
+    public void onUnregisterResult(Context context, int i) {
 
     }
 }

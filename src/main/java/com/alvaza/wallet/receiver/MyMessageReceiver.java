@@ -81,17 +81,17 @@ public class MyMessageReceiver extends MessageReceiver {
 
         if (Build.VERSION.SDK_INT >= 21) {
             PendingIntent contentIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.d(1);
+            notificationBuilder.setVisibility(1);
             notificationBuilder.setFullScreenIntent(contentIntent, true);
         }
-        notificationBuilder.a(push.getTitle())
-                .b(push.getContent())
-                .a(R.drawable.ic_notify_small)
+        notificationBuilder.setContentTitle(push.getTitle())
+                .setContentText(push.getContent())
+                .setSmallIcon(R.drawable.ic_notify_small)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .b(2)
-                .c(0)
-                .a(true);
-        Notification notification = notificationBuilder.a();
+                .setDefaults(2)
+                .setPriority(0)
+                .setAutoCancel(true);
+        Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         if (manager != null) {
             manager.notify(push.hashCode(), notification);

@@ -67,7 +67,7 @@ public class UpdateService extends IntentService {
                 notificationManager.notify(notificationId, notificationBuilder.build());
                 notificationManager.cancel(notificationId);
 
-                EventBus.getDefault().d(new DownloadApkEvent(true));
+                EventBus.getDefault().post(new DownloadApkEvent(true));
             }
 
             @Override
@@ -77,7 +77,7 @@ public class UpdateService extends IntentService {
                 }
 
                 notificationManager.cancel(notificationId);
-                EventBus.getDefault().d(new DownloadApkEvent(false));
+                EventBus.getDefault().post(new DownloadApkEvent(false));
             }
         };
     }

@@ -1,11 +1,11 @@
 package com.alvaza.wallet.util;
 
-import a.a.h_2;
-import a.a.i_2;
-import a.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import b.ae;
-import b.y;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import com.alvaza.wallet.net.ConfigOkHttpClient;
 import com.alvaza.wallet.net.RetrofitCollection;
@@ -35,11 +35,11 @@ public class FileDownloader {
         this.baseUrl = baseUrl;
         this.listener = listener;
         DownloadInterceptor interceptor = new DownloadInterceptor(listener);
-        y client = ConfigOkHttpClient.getOkHttpClient()
-                .z()
-                .a(interceptor)
-                .c(true)
-                .a();
+        OkHttpClient client = ConfigOkHttpClient.getOkHttpClient()
+                .newBuilder()
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .build();
         // A new Retrofit is built from the shared one with this client, so other requests keep
         // their own client and no download interceptor.
         retrofit = RetrofitCollection.getRetrofit().newBuilder()
@@ -51,43 +51,43 @@ public class FileDownloader {
      * onStartDownload fires on the calling thread before the request is made. The listener must be
      * non-null here.
      */
-    public void download2(String parameters, k_2 observer) {
+    public void download2(String parameters, Observer observer) {
 
         listener.onStartDownload();
 
         retrofit.create(DownloadService.class).download(baseUrl + parameters)
-                .b(a.a.i.a_2.b())
-                .c(a.a.i.a_2.b())
-                .d(new a.a.d.e<h_2<Throwable>, i_2<?>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new io.reactivex.functions.Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public i_2<?> a(h_2<Throwable> errors) throws Exception {
+                    public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
                         // Every error is replaced by a new error with a fixed message, which ends
                         // the stream. The observer never sees the original cause.
-                        return errors.a(new a.a.d.e<Throwable, i_2<?>>() {
+                        return errors.flatMap(new io.reactivex.functions.Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public i_2<?> a(Throwable error) throws Exception {
-                                return h_2.a(new Throwable("retryWhen终止啦"));
+                            public ObservableSource<?> apply(Throwable error) throws Exception {
+                                return Observable.error(new Throwable("retryWhen终止啦"));
                             }
                         });
                     }
                 })
-                .b(new a.a.d.e<ae, InputStream>() {
+                .map(new io.reactivex.functions.Function<ResponseBody, InputStream>() {
                     @Override
-                    public InputStream a(ae ae) throws Exception {
+                    public InputStream apply(ResponseBody ae) throws Exception {
                         return ae.byteStream();
                     }
                 })
-                .a(a.a.i.a_2.a())
-                .a(new a.a.d.d<InputStream>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext(new io.reactivex.functions.Consumer<InputStream>() {
                     @Override
-                    public void a(InputStream inputStream) {
+                    public void accept(InputStream inputStream) {
                         // The file is written inside the stream, before the observer receives the
                         // item.
                         writeToFile(inputStream, targetFile);
                     }
                 })
-                .a(a.a.a.b.a_2.a())
-                .b(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

@@ -19,16 +19,16 @@ public class KlineDataConverter {
      * Makes one bean per Symbol, in the same order. The deal amount is cast to long, so 12.9
      * becomes 12.
      */
-    public static List<com.guoziwei.klinelib.a.a_2> toKlineList(List<Symbol> symbols) {
-        List<com.guoziwei.klinelib.a.a_2> kLineBeans = new ArrayList<>();
+    public static List<com.guoziwei.klinelib.model.HisData> toKlineList(List<Symbol> symbols) {
+        List<com.guoziwei.klinelib.model.HisData> kLineBeans = new ArrayList<>();
         for (Symbol symbol : symbols) {
-            com.guoziwei.klinelib.a.a_2 kLineBean = new com.guoziwei.klinelib.a.a_2();
-            kLineBean.a(symbol.getClose());
-            kLineBean.d(symbol.getOpen());
-            kLineBean.b(symbol.getHighest());
-            kLineBean.c(symbol.getLowest());
-            kLineBean.a((long) symbol.getDealAmount());
-            kLineBean.c(symbol.getPeriod());
+            com.guoziwei.klinelib.model.HisData kLineBean = new com.guoziwei.klinelib.model.HisData();
+            kLineBean.setClose(symbol.getClose());
+            kLineBean.setOpen(symbol.getOpen());
+            kLineBean.setHigh(symbol.getHighest());
+            kLineBean.setLow(symbol.getLowest());
+            kLineBean.setVol((long) symbol.getDealAmount());
+            kLineBean.setDate(symbol.getPeriod());
             kLineBeans.add(kLineBean);
         }
         return kLineBeans;
@@ -38,14 +38,14 @@ public class KlineDataConverter {
      * Uses the same mapping as toKlineList for a single Symbol, so keep the two in step when
      * fields change.
      */
-    public static com.guoziwei.klinelib.a.a_2 toKline(Symbol symbol) {
-        com.guoziwei.klinelib.a.a_2 kLineBean = new com.guoziwei.klinelib.a.a_2();
-        kLineBean.a(symbol.getClose());
-        kLineBean.d(symbol.getOpen());
-        kLineBean.b(symbol.getHighest());
-        kLineBean.c(symbol.getLowest());
-        kLineBean.a((long) symbol.getDealAmount());
-        kLineBean.c(symbol.getPeriod());
+    public static com.guoziwei.klinelib.model.HisData toKline(Symbol symbol) {
+        com.guoziwei.klinelib.model.HisData kLineBean = new com.guoziwei.klinelib.model.HisData();
+        kLineBean.setClose(symbol.getClose());
+        kLineBean.setOpen(symbol.getOpen());
+        kLineBean.setHigh(symbol.getHighest());
+        kLineBean.setLow(symbol.getLowest());
+        kLineBean.setVol((long) symbol.getDealAmount());
+        kLineBean.setDate(symbol.getPeriod());
         return kLineBean;
     }
 

@@ -1,13 +1,13 @@
 package com.alvaza.wallet.util;
 
-import a.a.j_2;
+import io.reactivex.ObservableTransformer;
 
 public class RxSchedulers {
     /**
      * Applies the same two scheduler switches that FileDownloader uses at the end of its chain.
      */
-    public static <T> j_2<T, T> applySchedulers() {
-        return upstream -> upstream.b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a());
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

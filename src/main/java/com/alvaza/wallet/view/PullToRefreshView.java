@@ -157,7 +157,7 @@ public class PullToRefreshView<T> extends FrameLayout {
      * 数据滑到底部继续加载
      */
     private void initScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -166,7 +166,7 @@ public class PullToRefreshView<T> extends FrameLayout {
                     // An empty list never shows the load-more footer.
                     if (adapter.getDataSize() == 0)
                         return;
-                    if (!ptrLayout.c()) {
+                    if (!ptrLayout.isRefreshing()) {
                         adapter.setLoadingView(loadMoreView);
                         loadMoreView.showLoading();
                         requestPage(false);
@@ -183,13 +183,13 @@ public class PullToRefreshView<T> extends FrameLayout {
     private void initPullToRefresh() {
         MaterialHeader header = new MaterialHeader(getContext());
         header.setColorSchemeColors(new int[] { getResources().getColor(R.color.black_23242A) });
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
         ptrLayout.setPinContent(true);
         ptrLayout.setHeaderView(header);
         ptrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -208,8 +208,8 @@ public class PullToRefreshView<T> extends FrameLayout {
      */
     public void finishRefreshing() {
         isRequesting = false;
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
     }
 

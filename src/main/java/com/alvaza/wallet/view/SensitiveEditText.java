@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
 import com.alvaza.common.util.ToastUtils;
-import com.alvaza.wallet.text.sensitive.SensitiveWordMatcher;
+import com.alvaza.wallet.text.filter.SensitiveWordMatcher;
 
 /**
  * Checks the content with SensitiveWordMatcher after every edit, marks a match in white on red,

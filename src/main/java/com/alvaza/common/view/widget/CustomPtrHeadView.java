@@ -21,7 +21,7 @@ public class CustomPtrHeadView extends RelativeLayout implements PtrUIHandler {
 
     private TextView hintView;
     /**
-     * Holds -1, 0, 1 or 2, set by a, b, c and d below. It only chooses the hint text in
+     * Holds -1, 0, 1 or 2, set by the UI callbacks below. It only chooses the hint text in
      * onUIPositionChange, and it is 0 until one of them runs.
      */
     private int refreshState;
@@ -47,28 +47,28 @@ public class CustomPtrHeadView extends RelativeLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         refreshState = -1;
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         refreshState = 0;
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         refreshState = 1;
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         refreshState = 2;
     }
 
     /**
-     * The hint changes only when the position changes, so a state set by a..d shows up at the next
-     * position update.
+     * The hint changes only when the position changes, so a state set by those callbacks
+     * shows up at the next position update.
      */
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
@@ -79,7 +79,7 @@ public class CustomPtrHeadView extends RelativeLayout implements PtrUIHandler {
                 break;
             case 0:
                 // Below 1.2 the pull hint shows; at 1.2 or more the release hint shows.
-                if (indicator.w() < 1.2) {
+                if (indicator.getCurrentPercent() < 1.2) {
                     hintView.setText("下拉刷新.....");
                 } else {
                     hintView.setText("松开刷新.....");

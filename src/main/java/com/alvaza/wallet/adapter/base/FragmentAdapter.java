@@ -2,11 +2,11 @@ package com.alvaza.wallet.adapter.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentAdapter extends o {
+public class FragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * The list is held as given, so the pages and their count follow its current contents.
@@ -19,12 +19,12 @@ public class FragmentAdapter extends o {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

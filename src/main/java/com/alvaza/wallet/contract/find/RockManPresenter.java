@@ -32,9 +32,9 @@ public class RockManPresenter extends BasePresenter<RockManRepository, RockManCo
     public void queryMineRocks() {
         RetrofitCollection.getInstance().getService(GameService.class)
                 .queryMineStock()
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<RockBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<RockBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<RockBean> response) {
                         // The stones list is handed to the view as it arrives.
@@ -64,9 +64,9 @@ public class RockManPresenter extends BasePresenter<RockManRepository, RockManCo
         }
         RetrofitCollection.getInstance().getService(GameService.class)
                 .gainStone(uuids)
-                .a(getView().bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<List<CoinBean>>>() {
+                .compose(getView().bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<List<CoinBean>>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<CoinBean>> response) {
                         getView().showResult(response.getData());

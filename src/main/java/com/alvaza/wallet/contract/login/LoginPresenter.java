@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
         if (!isViewAttached()) {
             return;
         }
-        geetestManager.a(getView().getContext2(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
+        geetestManager.getGeetest(getView().getContext2(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
             @Override
             public void gt3CloseDialog(int i) {
                 ToastUtils.showShort("取消验证");
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
 
             }
         });
-        geetestManager.a(true);
+        geetestManager.setDialogTouch(true);
     }
 
     /**
@@ -165,7 +165,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 if (isViewAttached()) {
                     getView().startCd();
                 }
-                geetestManager.c();
+                geetestManager.gt3TestFinish();
             }
 
             @Override
@@ -173,10 +173,10 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 getView().resetCd();
                 // Code 1 shows no message, while every other code shows the server message.
                 if (code == 1) {
-                    geetestManager.d();
+                    geetestManager.gt3TestClose();
                 } else {
                     ToastUtils.showShort(msg);
-                    geetestManager.c();
+                    geetestManager.gt3TestFinish();
                 }
             }
         };
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 RetrofitCollection.getInstance()
                         .getService(AccountService.class)
                         .jiYanGetLoginSmsCode(challenge, mobile, seccode, userKey, validate)
-                        .a(getView().bindToLifecycle()),
+                        .compose(getView().bindToLifecycle()),
                 baseObjectResponseBaseObserver);
     }
 
@@ -213,7 +213,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 RetrofitCollection.getInstance()
                         .getService(AccountService.class)
                         .jiYanGetLoginSmsCode("", mobile, "", "", "")
-                        .a(getView().bindToLifecycle()), baseObjectResponseBaseObserver);
+                        .compose(getView().bindToLifecycle()), baseObjectResponseBaseObserver);
 
     }
 
@@ -273,6 +273,6 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 RetrofitCollection.getInstance()
                         .getService(AccountService.class)
                         .login(json)
-                        .a(getView().bindToLifecycle()), loginBaseObserver);
+                        .compose(getView().bindToLifecycle()), loginBaseObserver);
     }
 }

@@ -24,9 +24,9 @@ public class MessagePresenter extends BasePresenter<BaseModel, MessageContract.V
         RetrofitCollection.getInstance()
                 .getService(AccountService.class)
                 .getUserMessageList(page, pageSize)
-                .a(getView().<BaseObjectResponse<MessageBean>>bindToLifecycle())
-                .a(RxSchedulers.<BaseObjectResponse<MessageBean>>applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<MessageBean>>() {
+                .compose(getView().<BaseObjectResponse<MessageBean>>bindToLifecycle())
+                .compose(RxSchedulers.<BaseObjectResponse<MessageBean>>applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<MessageBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<MessageBean> messageBeanBaseObjectResponse) {
                         getView().showLoading();
@@ -49,9 +49,9 @@ public class MessagePresenter extends BasePresenter<BaseModel, MessageContract.V
         RetrofitCollection.getInstance()
                 .getService(AccountService.class)
                 .receiveMessageAward(mid)
-                .a(getView().<BaseObjectResponse<String>>bindToLifecycle())
-                .a(RxSchedulers.<BaseObjectResponse<String>>applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(getView().<BaseObjectResponse<String>>bindToLifecycle())
+                .compose(RxSchedulers.<BaseObjectResponse<String>>applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> stringBaseObjectResponse) {
                         getView().showLoading();
@@ -73,9 +73,9 @@ public class MessagePresenter extends BasePresenter<BaseModel, MessageContract.V
         RetrofitCollection.getInstance()
                 .getService(AccountService.class)
                 .clearMessage()
-                .a(getView().<BaseObjectResponse<String>>bindToLifecycle())
-                .a(RxSchedulers.<BaseObjectResponse<String>>applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(getView().<BaseObjectResponse<String>>bindToLifecycle())
+                .compose(RxSchedulers.<BaseObjectResponse<String>>applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> stringBaseObjectResponse) {
                         // On success the view is only asked to reload its list.

@@ -1,7 +1,7 @@
 package com.alvaza.wallet.contract.register;
 
 import com.alvaza.common.mvp.BaseView;
-import com.geetest.sdk.Bind.c_2;
+import com.geetest.sdk.Bind.GT3GeetestUtils;
 
 public interface RegisterContract {
     interface View extends BaseView {
@@ -21,7 +21,7 @@ public interface RegisterContract {
     interface Presenter {
         boolean verifyCheck(String phone);
 
-        void verify(c_2 gt3GeetestUtils, String phone);
+        void verify(GT3GeetestUtils gt3GeetestUtils, String phone);
 
         boolean registerCheck(String name, String phone,  String code);
 

@@ -15,8 +15,8 @@ import com.alvaza.wallet.net.RxRequestHelper;
 import com.alvaza.wallet.net.api.AccountService;
 import com.alvaza.wallet.net.base.BaseObjectResponse;
 import com.alvaza.wallet.util.ApiUrls;
-import com.geetest.sdk.Bind.b_2;
-import com.geetest.sdk.Bind.c_2;
+import com.geetest.sdk.Bind.GT3GeetestBindListener;
+import com.geetest.sdk.Bind.GT3GeetestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,10 +48,10 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
     }
 
     @Override
-    public void verify(final c_2 gt3GeetestUtils,final String phone) {
+    public void verify(final GT3GeetestUtils gt3GeetestUtils,final String phone) {
         // Nothing happens when the view is detached, because the captcha needs the view's context.
         if (isViewAttached()) {
-            gt3GeetestUtils.a(getView().getContext2(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new b_2() {
+            gt3GeetestUtils.getGeetest(getView().getContext2(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
                 @Override
                 public void gt3FirstResult(JSONObject verifyResult) {
                     if (verifyResult != null) {
@@ -131,7 +131,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
 
                 }
             });
-            gt3GeetestUtils.a(true);
+            gt3GeetestUtils.setDialogTouch(true);
         }
 
     }
@@ -140,32 +140,32 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
      * Requests the registration SMS code with the captcha answer; all five values go to the
      * service unchanged.
      */
-    private void jiyanRequest(String challenge, String phone, String seccode, String userKey, String validate, final c_2 gt3GeetestUtils) {
+    private void jiyanRequest(String challenge, String phone, String seccode, String userKey, String validate, final GT3GeetestUtils gt3GeetestUtils) {
         if (isViewAttached()) {
             RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                     .getService(AccountService.class)
                     .jiYanGetRegisterSmsCode(challenge, phone, seccode, userKey, validate)
-                    .a(getView().<BaseObjectResponse<Void>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Void>>() {
+                    .compose(getView().<BaseObjectResponse<Void>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Void>>() {
                 @Override
                 public void onSuccess(BaseObjectResponse<Void> voidBaseObjectResponse) {
                     ToastUtils.showShort("验证码已发送");
                     if (isViewAttached()) {
                         getView().startCd();
                     }
-                    // c() is called after success even when the view is gone.
-                    gt3GeetestUtils.c();
+                    // gt3TestFinish() is called after success even when the view is gone.
+                    gt3GeetestUtils.gt3TestFinish();
                 }
 
                 @Override
                 public void onComplete(int code, String msg) {
                     getView().resetCd();
-                    // Code 1 calls d() on the captcha utility without a toast; any other code
-                    // shows the message and calls c().
+                    // Code 1 calls gt3TestClose() on the captcha utility without a toast; any other code
+                    // shows the message and calls gt3TestFinish().
                     if (code == 1) {
-                        gt3GeetestUtils.d();
+                        gt3GeetestUtils.gt3TestClose();
                     } else {
                         ToastUtils.showShort(msg);
-                        gt3GeetestUtils.c();
+                        gt3GeetestUtils.gt3TestFinish();
                     }
                 }
             });
@@ -181,7 +181,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
             RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                     .getService(AccountService.class)
                     .jiYanGetRegisterSmsCode("", phone, "", "", "")
-                    .a(getView().<BaseObjectResponse<Void>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Void>>() {
+                    .compose(getView().<BaseObjectResponse<Void>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Void>>() {
                 @Override
                 public void onSuccess(BaseObjectResponse<Void> voidBaseObjectResponse) {
                     ToastUtils.showShort("验证码已发送");
@@ -233,7 +233,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
             RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                     .getService(AccountService.class)
                     .register(registerMap)
-                    .a(getView().<BaseObjectResponse<RegisterBean>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<RegisterBean>>() {
+                    .compose(getView().<BaseObjectResponse<RegisterBean>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<RegisterBean>>() {
                 @Override
                 public void onSuccess(BaseObjectResponse<RegisterBean> registerBeanBaseObjectResponse) {
                     if (isViewAttached()) {

@@ -31,9 +31,9 @@ public class TaskPresenter extends BasePresenter<TaskRepository, TaskContract.Vi
         // attached when loadTask runs.
         RetrofitCollection.getInstance().getService(CommonService.class)
                 .loadDailyTaskList()
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<List<TaskModel>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<List<TaskModel>>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<TaskModel>> obj) {
                         // The view gets the response data list exactly as returned, with no
@@ -52,9 +52,9 @@ public class TaskPresenter extends BasePresenter<TaskRepository, TaskContract.Vi
     public void bonusTask(int taskId) {
         RetrofitCollection.getInstance().getService(CommonService.class)
                 .bonusDailyTask(taskId)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> obj) {
                         getView().bonusResult(obj.getData());

@@ -36,8 +36,8 @@ public class TaskRepository extends BaseModel implements TaskContract.Repository
     public void loadTask(BaseObserver<BaseObjectResponse<List<TaskModel>>> observer) {
         RetrofitCollection.getInstance().getService(CommonService.class)
                 .loadDailyTaskList()
-                .a(RxSchedulers.applySchedulers())
-                .b(observer);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alvaza.wallet.net.api;
 
-import a.a.h_2;
+import io.reactivex.Observable;
 
 import com.alvaza.wallet.model.SearchTips;
 import com.alvaza.wallet.model.StoryTag;
@@ -33,89 +33,89 @@ public interface WorksService {
      * parameters, as in searchStories, are left out of the request when null.
      */
     @GET("/api/story/storyHome")
-    h_2<BaseObjectResponse<WorksCommonBean>> literaryInfos(@Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<BaseObjectResponse<WorksCommonBean>> literaryInfos(@Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * The ranking kind goes out as the "type" query parameter. A null String drops the parameter
      * from the request.
      */
     @GET("/api/story/storyRanks")
-    h_2<BaseObjectResponse<WorksCommonBean>> getWorksTopInfos(@Query("pageNum") int page, @Query("pageSize") int pageSize, @Query("type") String type);
+    Observable<BaseObjectResponse<WorksCommonBean>> getWorksTopInfos(@Query("pageNum") int page, @Query("pageSize") int pageSize, @Query("type") String type);
 
     /**
      * Takes no parameters and returns the banner list unpaged.
      */
     @GET("/api/story/bannerInfos")
-    h_2<BaseObjectResponse<List<WorksBannerBean>>> getBannerInfos();
+    Observable<BaseObjectResponse<List<WorksBannerBean>>> getBannerInfos();
 
     /**
      * The state comes back as a bare Integer. Callers must handle it being null when unboxing.
      */
     @GET("/api/story/bannerShowState")
-    h_2<BaseObjectResponse<Integer>> getBannerShowState();
+    Observable<BaseObjectResponse<Integer>> getBannerShowState();
 
     //作品中心
     @GET("/api/story/myLiteraryProfile")
-    h_2<BaseObjectResponse<WorksCenterBean>> myLiteraryProfile();
+    Observable<BaseObjectResponse<WorksCenterBean>> myLiteraryProfile();
 
     //创作标签
     @GET("/api/story/storyTags")
-    h_2<BaseObjectResponse<List<StoryTag>>> loadStoryTags();
+    Observable<BaseObjectResponse<List<StoryTag>>> loadStoryTags();
 
     //发布作品
     @FormUrlEncoded
     @POST("/api/story/publishLiterary")
-    h_2<BaseObjectResponse<String>> publishLiterary(@Field("literaryId") String literaryId);
+    Observable<BaseObjectResponse<String>> publishLiterary(@Field("literaryId") String literaryId);
 
     //已发布作品榜
     @GET("/api/story/stories")
-    h_2<BaseObjectResponse<WorksCommonBean>> publishWorksList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseObjectResponse<WorksCommonBean>> publishWorksList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //已发布作品榜  已过审
     @FormUrlEncoded
     @POST("/api/story/myLiteraryInfos")
-    h_2<BaseObjectResponse<WorksCommonBean>> getPassedWorks(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("publishType") int publishType);
+    Observable<BaseObjectResponse<WorksCommonBean>> getPassedWorks(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("publishType") int publishType);
 
     //待审核作品列表
     @GET("/api/story/storyAudits")
-    h_2<BaseObjectResponse<WorksCommonBean>> auditsWorksList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseObjectResponse<WorksCommonBean>> auditsWorksList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //收藏作品
     @FormUrlEncoded
     @POST("/api/story/favorites")
-    h_2<BaseObjectResponse<CollectBean>> collectWorks(@Field("storyId") String storyId);
+    Observable<BaseObjectResponse<CollectBean>> collectWorks(@Field("storyId") String storyId);
 
     //检查是否收藏
     @GET("/api/story/favoritesCheck")
-    h_2<BaseObjectResponse<CollectBean>> checkIfCollect(@Query("storyId") String storyId);
+    Observable<BaseObjectResponse<CollectBean>> checkIfCollect(@Query("storyId") String storyId);
 
     //取消收藏作品
     @DELETE("/api/story/favorites")
-    h_2<BaseObjectResponse<CollectBean>> cancelCollect(@Query("favorite") int favoriteId, @Query("storyId") String storyId);
+    Observable<BaseObjectResponse<CollectBean>> cancelCollect(@Query("favorite") int favoriteId, @Query("storyId") String storyId);
 
     //已收藏作品榜
     @GET("/api/story/favorites")
-    h_2<BaseObjectResponse<WorksCommonBean>> collectWorksList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseObjectResponse<WorksCommonBean>> collectWorksList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //作者其它作品
     @GET("/api/story/authorOtherStories")
-    h_2<BaseObjectResponse<WorksCommonBean>> getAuthorOtherWorks(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+    Observable<BaseObjectResponse<WorksCommonBean>> getAuthorOtherWorks(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
                                                                  @Query("authorId") String authorId, @Query("storyId") String storyId);
 
     //修改作品
     @FormUrlEncoded
     @POST("/api/story/storyEdit")
-    h_2<BaseObjectResponse<WorksRedactBean.ItemsBean>> storyEdit(@Field("cover") String cover, @Field("name") String name,
+    Observable<BaseObjectResponse<WorksRedactBean.ItemsBean>> storyEdit(@Field("cover") String cover, @Field("name") String name,
                                                                  @Field("introduction") String introduction, @Field("tag") String tag,
                                                                  @Field("uuid") String editId);
 
     //待审核内容列表
     @GET("/api/story/storyEdits")
-    h_2<BaseObjectResponse<WorksRedactBean>> getWorksRedactList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseObjectResponse<WorksRedactBean>> getWorksRedactList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     //删除待审核作品
     @DELETE("/api/story/storyEdit")
-    h_2<BaseObjectResponse<String>> deleteRedactWorks(@Query("editId") String editId);
+    Observable<BaseObjectResponse<String>> deleteRedactWorks(@Query("editId") String editId);
 
     /**
      * Submits an edit for review by its "editId" form field. This is the same key
@@ -123,7 +123,7 @@ public interface WorksService {
      */
     @FormUrlEncoded
     @POST("/api/story/applyExamine")
-    h_2<BaseObjectResponse<String>> applyExamine(@Field("editId") String editId);
+    Observable<BaseObjectResponse<String>> applyExamine(@Field("editId") String editId);
 
     /**
      * The parameter is named editId but goes on the wire as "examineId", so callers must pass the
@@ -131,75 +131,75 @@ public interface WorksService {
      */
     @FormUrlEncoded
     @POST("/api/story/cancelExamine")
-    h_2<BaseObjectResponse<String>> revocationWorksAudit(@Field("examineId") String editId);
+    Observable<BaseObjectResponse<String>> revocationWorksAudit(@Field("examineId") String editId);
 
     //作品内容
     @GET("/api/story/storyContent")
-    h_2<BaseObjectResponse<WorksContentUrlBean>> getStoryContent(@Query("storyId") String PkId);
+    Observable<BaseObjectResponse<WorksContentUrlBean>> getStoryContent(@Query("storyId") String PkId);
 
     //作品详情
     @GET("/api/story/storyDetail")
-    h_2<BaseObjectResponse<WorksDetailBean>> storyDetail(@Query("storyId") String PkId);
+    Observable<BaseObjectResponse<WorksDetailBean>> storyDetail(@Query("storyId") String PkId);
 
     //作品评价列表
     @GET("/api/story/storyEvaluations")
-    h_2<BaseObjectResponse<WorksCommentBean>> worksCommentList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("storyId") String storyId);
+    Observable<BaseObjectResponse<WorksCommentBean>> worksCommentList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("storyId") String storyId);
 
     //作品评价
     @FormUrlEncoded
     @POST("/api/story/storyEvaluation")
-    h_2<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>> commentScore(@Field("storyId") String storyId, @Field("content") String content, @Field("score") int score);
+    Observable<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>> commentScore(@Field("storyId") String storyId, @Field("content") String content, @Field("score") int score);
 
     //我的评价
     @GET("/api/story/storyEvaluation")
-    h_2<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>> worksMeComment(@Query("storyId") String storyId);
+    Observable<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>> worksMeComment(@Query("storyId") String storyId);
 
     //修改评价
     @FormUrlEncoded
     @PUT("/api/story/storyEvaluation")
-    h_2<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>> updateComment(@Field("uuid") String evaluationId, @Field("content") String content, @Field("score") int score);
+    Observable<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>> updateComment(@Field("uuid") String evaluationId, @Field("content") String content, @Field("score") int score);
 
     //删除评价
     @DELETE("/api/story/storyEvaluation")
-    h_2<BaseObjectResponse<String>> deleteComment(@Query("uuid") String evaluationId);
+    Observable<BaseObjectResponse<String>> deleteComment(@Query("uuid") String evaluationId);
 
     //删除浏览历史
     @FormUrlEncoded
     @POST("/api/story/deleteHistoryId")
-    h_2<BaseObjectResponse<String>> deleteHistoryId(@Field("literaryId") String literaryId);
+    Observable<BaseObjectResponse<String>> deleteHistoryId(@Field("literaryId") String literaryId);
 
     //清空浏览历史
     @POST("/api/story/clearHistory")
-    h_2<BaseObjectResponse<String>> clearHistory();
+    Observable<BaseObjectResponse<String>> clearHistory();
 
     //记录阅读历史
     @FormUrlEncoded
     @POST("/api/story/recordHistory")
-    h_2<BaseObjectResponse<String>> recordHistory(@Field("anchor") String anchor, @Field("storyId") String storyId);
+    Observable<BaseObjectResponse<String>> recordHistory(@Field("anchor") String anchor, @Field("storyId") String storyId);
 
     //阅读历史
     @FormUrlEncoded
     @POST("/api/story/readHistory")
-    h_2<BaseObjectResponse<WorksBrowsingHistoryBean>> readHistory(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseObjectResponse<WorksBrowsingHistoryBean>> readHistory(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     //搜索作品提示
     @FormUrlEncoded
     @POST("/api/story/searchStoryTip")
-    h_2<BaseObjectResponse<List<SearchTips>>> searchStoryTips(@Field("content") String content);
+    Observable<BaseObjectResponse<List<SearchTips>>> searchStoryTips(@Field("content") String content);
 
     //搜索作品
     @FormUrlEncoded
     @POST("/api/story/searchStory")
-    h_2<BaseObjectResponse<WorksCommonBean>> searchStories(@Field("content") String content, @Field("pageNum") Integer pageNum, @Field("pageSize") Integer pageSize);
+    Observable<BaseObjectResponse<WorksCommonBean>> searchStories(@Field("content") String content, @Field("pageNum") Integer pageNum, @Field("pageSize") Integer pageSize);
 
     //作品评价回复列表
     @GET("/api/story/storyEvaluationReplies")
-    h_2<BaseObjectResponse<PageModel<WorksCommentBean.RepliesBean>>> getCommentReply(@Query("evaluationId") String evaluationId,
+    Observable<BaseObjectResponse<PageModel<WorksCommentBean.RepliesBean>>> getCommentReply(@Query("evaluationId") String evaluationId,
                                                                                      @Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize, @Query("sortType") String sortType);
 
     //发布评价回复
     @FormUrlEncoded
     @POST("/api/story/storyEvaluationReply")
-    h_2<BaseObjectResponse<WorksCommentBean.RepliesBean>> addCommentReply(@Field("evaluationId") String evaluationId,
+    Observable<BaseObjectResponse<WorksCommentBean.RepliesBean>> addCommentReply(@Field("evaluationId") String evaluationId,
                                                                           @Field("content") String content, @Field("targetId") String targetId);
 }

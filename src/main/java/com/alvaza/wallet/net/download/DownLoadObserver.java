@@ -1,7 +1,7 @@
 package com.alvaza.wallet.net.download;
 
-import a.a.b.b_2;
-import a.a.k_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import android.util.Log;
  * Only onError reaches the listener. Progress reaching the listener comes from
  * DownloadResponseBody, and onNext and onComplete never notify it.
  */
-public class DownLoadObserver implements k_2 {
+public class DownLoadObserver implements Observer {
     private DownloadListener mDownloadListener;
 
 
@@ -19,7 +19,7 @@ public class DownLoadObserver implements k_2 {
 
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
         Log.e("111111111111","onSubscribe");
 

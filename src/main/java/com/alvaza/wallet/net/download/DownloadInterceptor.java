@@ -1,11 +1,11 @@
 package com.alvaza.wallet.net.download;
 
-import b.ad;
-import b.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class DownloadInterceptor implements u {
+public class DownloadInterceptor implements Interceptor {
 
     private DownloadListener downloadListener;
 
@@ -18,12 +18,12 @@ public class DownloadInterceptor implements u {
      * read of the returned body reports progress.
      */
     @Override
-    public ad intercept(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         //拦截
-        ad originalResponse = chain.a(chain.a());
+        Response originalResponse = chain.proceed(chain.request());
         //包装响应体并返回
-        return originalResponse.i()
-                .a(new DownloadResponseBody(originalResponse.h(), downloadListener))
-                .a();
+        return originalResponse.newBuilder()
+                .body(new DownloadResponseBody(originalResponse.body(), downloadListener))
+                .build();
     }
 }

@@ -1,23 +1,23 @@
 package com.alvaza.wallet.net.download;
 
-import b.ae;
-import b.w;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import c.c_2;
-import c.e;
-import c.h;
-import c.l;
-import c.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
-public class DownloadResponseBody extends ae {
+public class DownloadResponseBody extends ResponseBody {
     //实际的待包装响应体
-    private ae responseBody;
+    private ResponseBody responseBody;
     //进度回调接口
     private DownloadListener downloadListener;
     //包装完成的BufferedSource
-    private e bufferedSource;
+    private BufferedSource bufferedSource;
 
     /**
      * 构造函数，赋值
@@ -25,13 +25,13 @@ public class DownloadResponseBody extends ae {
      * @param responseBody     待包装的响应体
      * @param downloadListener 回调接口,这里的回调会暴露到外层供调用者调用.即每次读取或者写入的时候回调
      */
-    public DownloadResponseBody(ae responseBody, DownloadListener downloadListener) {
+    public DownloadResponseBody(ResponseBody responseBody, DownloadListener downloadListener) {
         this.responseBody = responseBody;
         this.downloadListener = downloadListener;
     }
 
     @Override
-    public w contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -41,24 +41,24 @@ public class DownloadResponseBody extends ae {
     }
 
     @Override
-    public e source() {
+    public BufferedSource source() {
         // The wrapped source is built once and cached. A second wrapper would start its own
         // totalBytesRead at zero and report progress from the start again.
         if (bufferedSource == null) {
             //包装
-            bufferedSource = l.a(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
 
     //包装
-    private s source(s source) {
-        return new h(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             //当前读取字节数
             long totalBytesRead = 0;
 
             @Override
-            public long read(c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -1,8 +1,8 @@
 package com.alvaza.wallet.net.download;
 
-import a.a.h_2;
+import io.reactivex.Observable;
 
-import b.ae;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -11,6 +11,6 @@ import retrofit2.http.Url;
 public interface DownloadService {
     @Streaming
     @GET
-    h_2<ae> download(@Url String fileUrl);
+    Observable<ResponseBody> download(@Url String fileUrl);
 
 }

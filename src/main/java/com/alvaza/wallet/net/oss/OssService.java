@@ -13,7 +13,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alvaza.common.util.LogUtils;
 import com.alvaza.common.util.ToastUtils;
 import com.alvaza.wallet.model.bean.OSSTokenBean;
-import com.google.a.a.a.a.a.a_2;
 
 public class OssService {
     private Context context;
@@ -87,7 +86,7 @@ public class OssService {
                 if (clientExcepion != null) {
                     LogUtils.error("UploadFailure：表示向OSS发送请求或解析来自OSS的响应时发生错误。\n" +
                             "  *例如，当网络不可用时，这个异常将被抛出");
-                    a_2.a(clientExcepion);
+                    clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
                     LogUtils.error("UploadFailure：表示在OSS服务端发生错误");

@@ -1,8 +1,8 @@
 package com.alvaza.wallet.net.upload;
 
-import a.a.g.a_2;
+import io.reactivex.observers.DefaultObserver;
 
-public abstract class FileUploadObserver<T> extends a_2<T> {
+public abstract class FileUploadObserver<T> extends DefaultObserver<T> {
 
     @Override
     public void onNext(T t) {

@@ -116,9 +116,9 @@ public class ExplainActivity extends BaseTopBarActivity {
         showLoading();
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .getMessageDetail(modelId)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> data) {
                         hideLoading();

@@ -30,17 +30,17 @@ public class InputPasswordDialog extends DialogFragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a(2, android.R.style.Theme_Holo_Light);
-        b(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, android.R.style.Theme_Holo_Light);
+        setCancelable(false);
     }
 
     @Override
-    public void f() {
-        super.f();
-        // c() must return a non-null object whose getWindow() is non-null here, or this throws.
-        Window dialogWindow = c().getWindow();
+    public void onStart() {
+        super.onStart();
+        // getDialog() must return a non-null object whose getWindow() is non-null here, or this throws.
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // With a dim amount of 0 the dim flag shades nothing. The shade comes from the #80000000
         // background set in onCreateView.
@@ -52,15 +52,15 @@ public class InputPasswordDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // An alpha of 0x80 is 128 of 255, so the content sits over roughly 50% black.
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
         View view = inflater.inflate(R.layout.dialog_input_password, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This needs the unbinder from onCreateView, and a second unbind() throws
         // IllegalStateException.
         unbinder.unbind();
@@ -70,9 +70,9 @@ public class InputPasswordDialog extends DialogFragment {
     void onClicks(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                b();
+                dismiss();
                 break;
-            // Unlike cancel, sure does not call b(), so any closing is left to the listener.
+            // Unlike cancel, sure does not call dismiss(), so any closing is left to the listener.
             case R.id.tv_sure:
                 if(null != sureListener){
                     sureListener.onSure();

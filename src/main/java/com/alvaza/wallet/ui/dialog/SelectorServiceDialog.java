@@ -39,15 +39,15 @@ public class SelectorServiceDialog extends DialogFragment {
     ListView mLvApiList;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        b(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     @Override
-    public void f() {
-        super.f();
-        Window dialogWindow = c().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.dimAmount = 0f;
         lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -76,20 +76,20 @@ public class SelectorServiceDialog extends DialogFragment {
                 // The chosen entry is stored as the host before any view refresh, so initViews
                 // sees the new value.
                 ApiSelector.setHOST(serverNames[position]);
-                Context context = l();
+                Context context = getContext();
                 // Only a WelcomeActivity host has its views rebuilt; other hosts get just the host
                 // change.
                 if (context instanceof WelcomeActivity)
                     ((WelcomeActivity) context).initViews();
-                b();
+                dismiss();
             }
         });
     }
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind() throws if run twice, and it needs onCreateView to have set unbinder.
         unbinder.unbind();
     }

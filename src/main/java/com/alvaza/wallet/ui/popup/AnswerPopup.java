@@ -19,12 +19,12 @@ import com.alvaza.wallet.executor.ExecutorProvider;
 import com.alvaza.wallet.ui.activity.base.BaseActivity;
 import com.alvaza.wallet.util.ShareUtils;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 答题弹窗
  */
-public class AnswerPopup extends c_2 {
+public class AnswerPopup extends BasePopupWindow {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -43,7 +43,7 @@ public class AnswerPopup extends c_2 {
     LinearLayout mLlShareGroup;
 
     /**
-     * Built once in e() and kept in a field, so the instance queued in onClicks is the same one
+     * Built once in showPopupWindow() and kept in a field, so the instance queued in onClicks is the same one
      * later passed to remove.
      */
     private Runnable sharePictureTask;
@@ -54,36 +54,36 @@ public class AnswerPopup extends c_2 {
     public AnswerPopup(final Activity activity) {
         super(activity);
         this.activity = activity;
-        c(false);
-        d(true);
+        setBackPressEnable(false);
+        setPopupWindowFullScreen(true);
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_answer, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_answer, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Created only when absent, so repeated calls to e() reuse one task and never leave a
+    public void showPopupWindow() {
+        super.showPopupWindow();
+        // Created only when absent, so repeated calls to showPopupWindow() reuse one task and never leave a
         // queued copy that cancelSharePicture cannot reach.
         if (this.sharePictureTask == null) {
             this.sharePictureTask = new Runnable() {
@@ -108,7 +108,7 @@ public class AnswerPopup extends c_2 {
      * 取消分享图片的任务
      */
     private void cancelSharePicture() {
-        // Nothing to cancel if e() has not run yet.
+        // Nothing to cancel if showPopupWindow() has not run yet.
         if (sharePictureTask == null) return;
         ExecutorProvider.getSmallExecutor().remove(sharePictureTask);
     }
@@ -117,14 +117,14 @@ public class AnswerPopup extends c_2 {
      * Cancels the pending share here as well as in onDismiss.
      */
     @Override
-    public void f() {
-        super.f();
+    public void dismiss() {
+        super.dismiss();
         cancelSharePicture();
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @OnClick({R.id.tv_go, R.id.ll_share_wx, R.id.ll_share_wx_circle})
@@ -152,7 +152,7 @@ public class AnswerPopup extends c_2 {
 
     /**
      * The title is made visible here, so it shows only after a title is set. Views are bound in
-     * d(), so these setters work only after that.
+     * onCreatePopupView(), so these setters work only after that.
      */
     public AnswerPopup setTitle(String title) {
         this.mTvTitle.setVisibility(View.VISIBLE);
@@ -188,5 +188,48 @@ public class AnswerPopup extends c_2 {
 
     public void showShareGroup() {
         mLlShareGroup.setVisibility(View.VISIBLE);
+    }
+
+    public AnswerPopup setContent(String content) {
+        return setHint(content);
+    }
+
+    public AnswerPopup setIcon(int resId) {
+        return setHintImage(resId);
+    }
+
+    public AnswerPopup setButtonBackground(int resId) {
+        this.mTvGo.setBackgroundResource(resId);
+        return this;
+    }
+
+    public AnswerPopup setButtonText(String text) {
+        return setGoText(text);
+    }
+
+    /**
+     * All answered right: the reward button leads on, no sharing.
+     */
+    public void showSuccessStyle() {
+        hideShareGroup();
+    }
+
+    /**
+     * A wrong or late answer: the share buttons are offered, as on the tree answer's failure.
+     */
+    public void showFailedStyle() {
+        showShareGroup();
+    }
+
+    public void showPopup() {
+        showPopupWindow();
+    }
+
+    public void dismissPopup() {
+        dismiss();
+    }
+
+    public void dismissImmediately() {
+        dismissWithOutAnima();
     }
 }

@@ -30,12 +30,12 @@ import com.alvaza.wallet.net.base.BaseObjectResponse;
 import com.alvaza.wallet.ui.activity.change.MeChangeActivity;
 import com.alvaza.wallet.util.DecimalUtils;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 零钱兑换
  */
-public class ConversionMoneyPopup extends c_2 {
+public class ConversionMoneyPopup extends BasePopupWindow {
     @BindView(R.id.tv_balance)
     TextView mTvBalance;
     @BindView(R.id.edit_input_money)
@@ -73,29 +73,29 @@ public class ConversionMoneyPopup extends c_2 {
     public ConversionMoneyPopup(Activity activity) {
         super(activity);
         this.activity = activity;
-        c(true);
-        e(true);
-        b(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
+        setAutoShowInputMethod(true);
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_conversion_money, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_conversion_money, null);
         ButterKnife.bind(this, view);
         // The watcher is added after bind, so mEditInputMoney, mTvHint and btnAffirm are non-null
         // inside it.
@@ -136,20 +136,20 @@ public class ConversionMoneyPopup extends c_2 {
     }
 
     @Override
-    public EditText h() {
+    public EditText getInputView() {
         return mEditInputMoney;
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @OnClick({R.id.tv_all_money, R.id.btn_affirm, R.id.iv_close})
     void onClicks(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                i();
+                dismissWithOutAnima();
                 break;
             case R.id.tv_all_money:
                 // Fills in only the whole part, so 12.75 becomes "12".
@@ -224,7 +224,7 @@ public class ConversionMoneyPopup extends c_2 {
     }
 
     /**
-     * Needs d() to have bound mTvBalance first. The value is displayed with two decimals through
+     * Needs onCreatePopupView() to have bound mTvBalance first. The value is displayed with two decimals through
      * DecimalUtils.
      */
     public void setBalance(double balance) {
@@ -234,19 +234,19 @@ public class ConversionMoneyPopup extends c_2 {
     }
 
     /**
-     * The keyboard is hidden before the base class handles i() and f(), using the input field's
+     * The keyboard is hidden before the base class handles dismissWithOutAnima() and dismiss(), using the input field's
      * window token.
      */
     @Override
-    public void i() {
+    public void dismissWithOutAnima() {
         hideKeyboard();
-        super.i();
+        super.dismissWithOutAnima();
     }
 
     @Override
-    public void f() {
+    public void dismiss() {
         hideKeyboard();
-        super.f();
+        super.dismiss();
     }
 
     private void hideKeyboard() {

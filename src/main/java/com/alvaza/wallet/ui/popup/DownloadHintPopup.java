@@ -12,12 +12,12 @@ import butterknife.OnClick;
 
 import com.alvaza.wallet.R;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 下载提示
  */
-public class DownloadHintPopup extends c_2 {
+public class DownloadHintPopup extends BasePopupWindow {
 
 
     @BindView(R.id.progress_bar)
@@ -28,49 +28,49 @@ public class DownloadHintPopup extends c_2 {
     public DownloadHintPopup(final Activity activity) {
         super(activity);
         this.activity = activity;
-        c(false);
-        d(true);
+        setBackPressEnable(false);
+        setPopupWindowFullScreen(true);
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_download_hint, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_download_hint, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @OnClick({R.id.iv_close})
     void onClicks(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                this.i();
+                this.dismissWithOutAnima();
                 break;
         }
 
     }
 
     /**
-     * ProgressBar clamps the value to its own range. Call only after d() has bound mProgressBar.
+     * ProgressBar clamps the value to its own range. Call only after onCreatePopupView() has bound mProgressBar.
      */
     public void setProgress(int progress) {
         mProgressBar.setProgress(progress);

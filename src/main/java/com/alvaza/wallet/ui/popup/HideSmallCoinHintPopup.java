@@ -10,38 +10,38 @@ import butterknife.OnClick;
 
 import com.alvaza.wallet.R;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 隐藏小价值资产
  */
-public class HideSmallCoinHintPopup extends c_2 {
+public class HideSmallCoinHintPopup extends BasePopupWindow {
 
     public HideSmallCoinHintPopup(final Activity activity) {
         super(activity);
-        c(false);
-        e(false);
-        d(true);
+        setBackPressEnable(false);
+        setDismissWhenTouchOutside(false);
+        setPopupWindowFullScreen(true);
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_hide_small_hint, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_hide_small_hint, null);
         // No fields are bound here, but bind is still needed to attach the tv_me_know click
         // handler.
         ButterKnife.bind(this, view);
@@ -49,15 +49,19 @@ public class HideSmallCoinHintPopup extends c_2 {
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
+    }
+
+    public void showPopup() {
+        showPopupWindow();
     }
 
     @OnClick({R.id.tv_me_know})
     void onClicks(View view) {
         switch (view.getId()) {
             case R.id.tv_me_know:
-                this.i();
+                this.dismissWithOutAnima();
                 break;
         }
 

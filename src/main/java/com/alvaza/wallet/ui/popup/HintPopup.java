@@ -15,12 +15,12 @@ import butterknife.OnClick;
 
 import com.alvaza.wallet.R;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 提示框
  */
-public class HintPopup extends c_2 {
+public class HintPopup extends BasePopupWindow {
 
     @BindView(R.id.rl_parent)
     RelativeLayout mRlParent;
@@ -42,50 +42,50 @@ public class HintPopup extends c_2 {
 
     public HintPopup(Context context) {
         super(context);
-        c(false);
-        d(true);
+        setBackPressEnable(false);
+        setPopupWindowFullScreen(true);
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_hint, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_hint, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @OnClick({R.id.iv_close, R.id.tv_go})
     void onClicks(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                i();
+                dismissWithOutAnima();
                 break;
             case R.id.tv_go:
                 // With a listener set, the popup stays open and the listener decides what follows.
-                // Without one, tv_go calls i(), the same as the close icon.
+                // Without one, tv_go calls dismissWithOutAnima(), the same as the close icon.
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 } else {
-                    i();
+                    dismissWithOutAnima();
                 }
                 break;
         }
@@ -93,7 +93,7 @@ public class HintPopup extends c_2 {
     }
 
     /**
-     * Like the other setters, this works only after d() has bound the views.
+     * Like the other setters, this works only after onCreatePopupView() has bound the views.
      */
     public void setGoBackgroundPink() {
         this.mTvGo.setBackgroundResource(R.drawable.selected_common_button_bg_pink);
@@ -121,6 +121,18 @@ public class HintPopup extends c_2 {
         // INVISIBLE keeps the icon's space in the layout, so the rest of the popup does not shift.
         this.mIvClose.setVisibility(View.INVISIBLE);
         return this;
+    }
+
+    public void showPopup() {
+        showPopupWindow();
+    }
+
+    public void show() {
+        showPopupWindow();
+    }
+
+    public void close() {
+        dismiss();
     }
 
     public interface ConfirmListener {

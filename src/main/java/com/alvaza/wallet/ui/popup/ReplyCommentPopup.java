@@ -17,15 +17,15 @@ import butterknife.OnClick;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.view.SensitiveEditText;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 回复评论内容
  */
-public class ReplyCommentPopup extends c_2 {
+public class ReplyCommentPopup extends BasePopupWindow {
 
     /**
-     * The bound fields stay null until d() runs ButterKnife.bind, so setReplyTarget and clearInput
+     * The bound fields stay null until onCreatePopupView() runs ButterKnife.bind, so setReplyTarget and clearInput
      * must only be called after the layout is inflated.
      */
     @BindView(R.id.popup_reply_comment_tv_target)
@@ -44,9 +44,9 @@ public class ReplyCommentPopup extends c_2 {
     public ReplyCommentPopup(Activity activity) {
         super(activity);
         this.activity = activity;
-        c(true);
-        e(true);
-        b(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
+        setAutoShowInputMethod(true);
     }
 
     /**
@@ -81,13 +81,13 @@ public class ReplyCommentPopup extends c_2 {
     }
 
     @Override
-    public View c() {
-        return t();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_reply_comment, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_reply_comment, null);
         ButterKnife.bind(this, view);
         etContent.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
@@ -117,12 +117,12 @@ public class ReplyCommentPopup extends c_2 {
 
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View g() {
+    public View initAnimaView() {
         return null;
     }
 
@@ -139,7 +139,7 @@ public class ReplyCommentPopup extends c_2 {
     }
 
     @Override
-    public EditText h() {
+    public EditText getInputView() {
         return etContent;
     }
 

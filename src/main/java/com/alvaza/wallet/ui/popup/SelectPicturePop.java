@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 import com.alvaza.wallet.R;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
-public class SelectPicturePop extends c_2 {
+public class SelectPicturePop extends BasePopupWindow {
 
     private AlbumListener albumListener;
 
@@ -38,33 +38,33 @@ public class SelectPicturePop extends c_2 {
 
     public SelectPicturePop(Activity activity) {
         super(activity);
-        c(true);
-        e(true);
-        d(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
+        setPopupWindowFullScreen(true);
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         // Both animations use the same helper with the first two arguments swapped and the same
         // 500 duration.
-        return a(1.0F, 0.0F, 500);
+        return getTranslateVerticalAnimation(1.0F, 0.0F, 500);
     }
 
     @Override
-    protected Animation b() {
-        return a(0.0F, 1.0F, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0.0F, 1.0F, 500);
     }
 
     @Override
-    public View c() {
-        return t();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     @Override
-    public View d() {
+    public View onCreatePopupView() {
         // The layout must contain tv_photo_album, tv_take_pictures and tv_cancel; the binder fails
         // without any of them.
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_select_picture, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_select_picture, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -72,13 +72,17 @@ public class SelectPicturePop extends c_2 {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void showPopupWindow() {
+        super.showPopupWindow();
+    }
+
+    public void show() {
+        showPopupWindow();
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
 
@@ -87,7 +91,7 @@ public class SelectPicturePop extends c_2 {
         switch (v.getId()) {
 
             // Album and camera only notify their listener, doing nothing if none is set; only the
-            // cancel entry calls i().
+            // cancel entry calls dismissWithOutAnima().
             case R.id.tv_photo_album:
                 if (null != albumListener) {
                     albumListener.onAlbumSelected();
@@ -99,7 +103,7 @@ public class SelectPicturePop extends c_2 {
                 }
                 break;
             case R.id.tv_cancel:
-                i();
+                dismissWithOutAnima();
                 break;
         }
     }

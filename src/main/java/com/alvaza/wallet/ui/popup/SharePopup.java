@@ -26,9 +26,9 @@ import com.alvaza.wallet.ui.activity.base.BaseActivity;
 import com.alvaza.wallet.util.ShareUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
-public class SharePopup extends c_2 {
+public class SharePopup extends BasePopupWindow {
 
     @BindView(R.id.rl_parent)
     RelativeLayout mRlParent;
@@ -63,30 +63,30 @@ public class SharePopup extends c_2 {
         // The cast throws unless the activity is a BaseActivity; hideLoading is later called on
         // it.
         baseActivity = (BaseActivity)activity;
-        c(true);
-        e(true);
-        d(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
+        setPopupWindowFullScreen(true);
 
     }
 
     @Override
-    protected Animation a() {
-        return a(1.0F, 0.0F, 500);
+    protected Animation initShowAnimation() {
+        return getTranslateVerticalAnimation(1.0F, 0.0F, 500);
     }
 
     @Override
-    protected Animation b() {
-        return a(0.0F, 1.0F, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0.0F, 1.0F, 500);
     }
 
     @Override
-    public View c() {
-        return t();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_share, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_share, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -94,14 +94,14 @@ public class SharePopup extends c_2 {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     @Override
     public void onDismiss() {
         super.onDismiss();
-        // Cleanup also runs in the f() override, so the bitmap and the queued callback are
+        // Cleanup also runs in the dismiss() override, so the bitmap and the queued callback are
         // released on either path.
         releaseResources();
     }
@@ -124,14 +124,14 @@ public class SharePopup extends c_2 {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void dismiss() {
+        super.dismiss();
         releaseResources();
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
 
@@ -145,7 +145,7 @@ public class SharePopup extends c_2 {
 
             case R.id.popup_share_layout_wx:
                 if (shareType == 0) {
-                    // With no bitmap set, nothing is shared but the popup still calls i().
+                    // With no bitmap set, nothing is shared but the popup still calls dismissWithOutAnima().
                     if (null != bitmap) {
                         ShareUtils.shareImage(bitmap);
                     }
@@ -153,7 +153,7 @@ public class SharePopup extends c_2 {
                     // The wx and wx_circle entries differ only in the final argument, 0 versus 1.
                     ShareUtils.shareWebpage(shareTitle, shareText, shareUrl, shareThumb, 0);
                 }
-                i();
+                dismissWithOutAnima();
                 break;
             case R.id.popup_share_layout_wx_circle:
                 if (shareType == 0) {
@@ -162,17 +162,17 @@ public class SharePopup extends c_2 {
                 } else {
                     ShareUtils.shareWebpage(shareTitle, shareText, shareUrl, shareThumb, 1);
                 }
-                i();
+                dismissWithOutAnima();
                 break;
             case R.id.popup_share_layout_qq:
                 if (shareType == 0) {
                     // The qq entry renders a fresh bitmap from view_share_picture rather than the
-                    // stored one, and unlike the others does not call i().
+                    // stored one, and unlike the others does not call dismissWithOutAnima().
                     shareToQq(ShareUtils.createInviteBitmap(R.layout.view_share_picture));
                 }
                 break;
             case R.id.tv_cancel:
-                i();
+                dismissWithOutAnima();
                 break;
         }
     }
@@ -183,6 +183,22 @@ public class SharePopup extends c_2 {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    public void setShareImage(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    public void setShareBitmap(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    public void showPopup() {
+        showPopupWindow();
+    }
+
+    public void show() {
+        showPopupWindow();
     }
 
     public void shareToQq(Bitmap bitmap) {

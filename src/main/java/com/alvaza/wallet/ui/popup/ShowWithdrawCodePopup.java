@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import com.alvaza.wallet.R;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
-public class ShowWithdrawCodePopup extends c_2 {
+public class ShowWithdrawCodePopup extends BasePopupWindow {
 
     @BindView(R.id.tv_withdraw_code)
     TextView mTvWithdrawCode;
@@ -45,29 +45,29 @@ public class ShowWithdrawCodePopup extends c_2 {
     public ShowWithdrawCodePopup(Activity activity) {
         super(activity);
         this.activity = activity;
-        c(true);
-        e(true);
-        d(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
+        setPopupWindowFullScreen(true);
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View d() {
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_show_withdraw_code, null);
+    public View onCreatePopupView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_show_withdraw_code, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -75,8 +75,8 @@ public class ShowWithdrawCodePopup extends c_2 {
 
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @OnClick({R.id.tv_copy})
@@ -87,26 +87,26 @@ public class ShowWithdrawCodePopup extends c_2 {
                 // available.
                 copied = true;
                 copyCode();
-                i();
+                dismissWithOutAnima();
                 break;
         }
     }
 
     private void copyCode(){
-        // getSystemService can return null; then nothing is copied but f() still runs.
+        // getSystemService can return null; then nothing is copied but dismiss() still runs.
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (null != cmb) {
             // Copies whatever the text view shows now, so setWithdrawCode must come first; the
             // clip label is null.
             cmb.setPrimaryClip(ClipData.newPlainText(null, mTvWithdrawCode.getText()));
         }
-        f();
+        dismiss();
     }
 
 
 
     /**
-     * mTvWithdrawCode is null until d() binds the views, so this must follow inflation.
+     * mTvWithdrawCode is null until onCreatePopupView() binds the views, so this must follow inflation.
      */
     public void setWithdrawCode(String withdrawCode){
         mTvWithdrawCode.setText(withdrawCode);

@@ -69,8 +69,8 @@ public class TradeConversionPopup extends BasePopupWindow {
     public TradeConversionPopup(Activity context) {
         super(context);
         activity = context;
-        c(false);
-        b(true);
+        setBackPressEnable(false);
+        setAutoShowInputMethod(true);
         // DOWN truncates, so 1.239 becomes "1.23" and the total shown is never above the exact
         // product.
         format = new DecimalFormat("0.00");
@@ -82,19 +82,19 @@ public class TradeConversionPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation a() {
-        return z();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    protected Animation b() {
-        return f(false);
+    protected Animation initExitAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     //bindView
     @Override
-    public View d() {
-        View v = LayoutInflater.from(s()).inflate(R.layout.popup_trade_conversion, null);
+    public View onCreatePopupView() {
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.popup_trade_conversion, null);
         ButterKnife.bind(this, v);
         edExchangeCount.addTextChangedListener(new TextWatcher() {
             @Override
@@ -187,33 +187,41 @@ public class TradeConversionPopup extends BasePopupWindow {
     }
 
     @Override
-    public View g() {
-        return c(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @Override
-    public EditText h() {
+    public EditText getInputView() {
         return edExchangeCount;
     }
 
     @Override
-    public View c() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         // Reloads balance and limits for the stored currency. currency must already be set, or
         // equals throws.
         setCurrency(currency);
+    }
+
+    public void show() {
+        showPopupWindow();
+    }
+
+    public void hide() {
+        dismissWithOutAnima();
     }
 
     @OnClick({R.id.iv_close, R.id.popup_trade_conversion_tv_commit})
     void onClicks(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                i();
+                dismissWithOutAnima();
                 break;
             case R.id.popup_trade_conversion_tv_commit:
                 if (listener != null) {
@@ -279,15 +287,15 @@ public class TradeConversionPopup extends BasePopupWindow {
     }
 
     @Override
-    public void i() {
+    public void dismissWithOutAnima() {
         hideKeyboard();
-        super.i();
+        super.dismissWithOutAnima();
     }
 
     @Override
-    public void f() {
+    public void dismiss() {
         hideKeyboard();
-        super.f();
+        super.dismiss();
     }
 
     /**
@@ -296,7 +304,7 @@ public class TradeConversionPopup extends BasePopupWindow {
      * @param result {@link ExchangeResult} 兑换后用户的PDC与USDC数量
      */
     public void onExchangeResult(ExchangeResult result) {
-        f();
+        dismiss();
         // currency "PDC" takes the USDC side of the result, anything else the PDC side.
         balance = currency.equals("PDC") ? result.getUsdc() : result.getPdc();
 

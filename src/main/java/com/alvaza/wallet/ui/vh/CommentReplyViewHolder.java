@@ -54,8 +54,8 @@ public class CommentReplyViewHolder extends BaseViewHolder {
     }
 
     public void bindReply(WorksCommentBean.RepliesBean reply) {
-        Glide.with(itemView.getContext()).a(reply.getUserIcon())
-                .a(R.drawable.default_head_icon).a(ivUser);
+        Glide.with(itemView.getContext()).load(reply.getUserIcon())
+                .placeholder(R.drawable.default_head_icon).into(ivUser);
         if (TextUtils.isEmpty(reply.getTargetNickname())) {
             tvUser.setText(reply.getNickname());
         } else {

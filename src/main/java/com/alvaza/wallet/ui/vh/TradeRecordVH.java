@@ -89,7 +89,7 @@ public class TradeRecordVH extends BaseViewHolder {
                 break;
         }
 
-        mTvDealTime.setText(com.guoziwei.klinelib.b.b_2.a(entrust.getCreateTime(), "MM/dd HH:mm"));
+        mTvDealTime.setText(com.guoziwei.klinelib.util.DateUtils.formatDate(entrust.getCreateTime(), "MM/dd HH:mm"));
         mTvEntrustPrice.setText(DecimalUtils.toFourDecimalString(entrust.getPrice()));
         // Keeps only the part before the first dot, so "12.50" shows as "12". The deal amount
         // below is cut the same way.

@@ -654,7 +654,7 @@ public class RockManLayout extends FrameLayout {
             alphaAnimation.setDuration(600);
             alphaAnimation.setRepeatMode(ValueAnimator.REVERSE);
             alphaAnimation.setRepeatCount(1);
-            alphaAnimation.setAnimationListener(new razerdp.b.b_2.a_2() {
+            alphaAnimation.setAnimationListener(new razerdp.util.SimpleAnimationUtils.AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     upTextView.setVisibility(INVISIBLE);

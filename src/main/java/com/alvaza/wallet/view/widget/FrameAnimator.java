@@ -17,9 +17,9 @@ public class FrameAnimator {
 
     public interface FrameListener {
 
-        void onFrame();
+        void onFramesStart();
 
-        void onFinish();
+        void onFramesEnd();
     }
 
 
@@ -61,7 +61,7 @@ public class FrameAnimator {
     }
 
     // 直接传入一组帧图片数组，可以替换之前的动画帧图片数组，并且用新传入的次数
-    public void setFramesRepeat(Drawable[] frames, int count) {
+    public void setFrames(Drawable[] frames, int count) {
         if (frames == null) {
             return;
         }
@@ -76,8 +76,8 @@ public class FrameAnimator {
         // running.
         running = true;
         if (listener != null){
-            // onFrame fires once per round, at its start, not once per frame.
-            listener.onFrame();
+            // onFramesStart fires once per round, at its start, not once per frame.
+            listener.onFramesStart();
         }
         // The first frame appears after one delay, and one more follows the last: 4 frames at 100
         // ms end a round at 500 ms.
@@ -94,7 +94,7 @@ public class FrameAnimator {
                     }else {
                         running = false;
                         if (listener != null){
-                            listener.onFinish();
+                            listener.onFramesEnd();
                         }
                     }
 
@@ -117,7 +117,7 @@ public class FrameAnimator {
     }
 
 
-    public void setListener(FrameListener listener) {
+    public void setFrameListener(FrameListener listener) {
         this.listener = listener;
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.R;
-import com.alvaza.wallet.res.StyleableAttrs;
+import com.alvaza.wallet.WalletResources.StyleableAttrs;
 
 /**
  * 自定义的TopBar

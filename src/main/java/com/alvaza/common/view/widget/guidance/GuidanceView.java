@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import com.alvaza.common.R;
 import com.alvaza.common.view.widget.guidance.GuidanceHost;
 import com.alvaza.common.view.widget.guidance.GuidanceHost.GuidanceStep;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -272,7 +271,7 @@ public class GuidanceView extends FrameLayout {
             // only logs here. Step views are drawn above the mask afterwards.
             canvas.drawBitmap(maskBitmap, 0, 0, null);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         super.onDraw(canvas);
     }

@@ -28,7 +28,7 @@ public class SpinnerViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindData(Object data) {
         setTitle((String) data);
     }
 }

@@ -72,7 +72,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         applyFullSpan((BaseViewHolder<T>) holder);
     }
 
@@ -99,10 +99,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // Check order matters. With a loading row, isFooterPosition excludes the last position so
         // that the loading check below can claim it.
         if (isHeaderPosition(position)) {
-            return headerViews.d(position);
+            return headerViews.keyAt(position);
         }
         if (isFooterPosition(position)) {
-            return footerViews.d(position - getHeaderCount() - (dataList == null ? 0 : dataList.size()));
+            return footerViews.keyAt(position - getHeaderCount() - (dataList == null ? 0 : dataList.size()));
         }
         if (isLoadingPosition(position)) {
             return LOADING_DATA_TYPE;
@@ -116,17 +116,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         BaseViewHolder<T> holder = null;
 
         // 判断是否是我们需要添加的头部
-        if (headerViews.a(viewType) != null) {
+        if (headerViews.get(viewType) != null) {
             // isNormalType only describes the holder created by the latest call and is overwritten
             // on every call.
             isNormalType = false;
-            holder = createItemViewHolder(parent, viewType, headerViews.a(viewType));
+            holder = createItemViewHolder(parent, viewType, headerViews.get(viewType));
         }
 
         // 判断是否是我们需要添加的尾部
-        else if (footerViews.a(viewType) != null) {
+        else if (footerViews.get(viewType) != null) {
             isNormalType = false;
-            holder = createItemViewHolder(parent, viewType, footerViews.a(viewType));
+            holder = createItemViewHolder(parent, viewType, footerViews.get(viewType));
         }
 
         // 判断是否是加载视图
@@ -170,8 +170,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.itemView, holder.e()
-                            - getHeaderCount(), dataList.get(holder.e() - getHeaderCount()));
+                    itemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition()
+                            - getHeaderCount(), dataList.get(holder.getAdapterPosition() - getHeaderCount()));
                 }
             }
         });
@@ -184,8 +184,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         // Only grid layouts get a span lookup here. Staggered grids are handled per view in
         // applyFullSpan.
@@ -196,7 +196,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 public int getSpanSize(int position) {
                     // 保证FullSpan方式
                     if (isHeaderPosition(position) || isFooterPosition(position) || isLoadingPosition(position)) {
-                        return gridLayoutManager.b();
+                        return gridLayoutManager.getSpanCount();
                     } else {
                         return 1;
                     }
@@ -207,8 +207,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void applyFullSpan(final BaseViewHolder<T> holder) {
-        super.c(holder);
-        int position = holder.d();
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position) || isLoadingPosition(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // In a staggered grid, full span must be set on each view's own layout params.
@@ -245,7 +245,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // first to replace it.
         if (!hasLoadingView()) {
             loadingView = view;
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -253,28 +253,28 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (hasLoadingView()) {
             loadingLayoutId = 0;
             loadingView = null;
-            e();
+            notifyDataSetChanged();
         }
     }
 
     public void addHeaderView(View view) {
         // The key is the current header count plus START_HEADER_DATA_TYPE: with two headers
         // already added, the next one uses 100002.
-        headerViews.b(headerViews.b() + START_HEADER_DATA_TYPE, view);
-        e();
+        headerViews.put(headerViews.size() + START_HEADER_DATA_TYPE, view);
+        notifyDataSetChanged();
     }
 
     public void clearHeaderViews() {
-        headerViews.c();
-        e();
+        headerViews.clear();
+        notifyDataSetChanged();
     }
 
     public int getHeaderCount() {
-        return headerViews.b();
+        return headerViews.size();
     }
 
     public int getFooterCount() {
-        return footerViews.b();
+        return footerViews.size();
     }
 
 
@@ -300,7 +300,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (dataList != null && list != null) {
             dataList.addAll(list);
         }
-        e();
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<T> list) {
+        replaceAll(list);
     }
 
     public void replaceAll(List<T> list) {
@@ -309,7 +313,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             dataList.clear();
             dataList.addAll(list);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -322,9 +326,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             dataList.remove(position);
         }
         // The adapter position is the data index plus the header count.
-        c(getHeaderCount() + position);
+        notifyItemRemoved(getHeaderCount() + position);
         if (position != dataList.size()) {
-            a(getHeaderCount(), dataList.size() - position);
+            notifyItemRangeChanged(getHeaderCount(), dataList.size() - position);
         }
         // onEmpty fires every time this method leaves the list empty.
         if (dataList != null && dataList.size() == 0
@@ -337,7 +341,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (dataList != null) {
             dataList.clear();
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public Context getContext() {

@@ -10,6 +10,10 @@ import android.view.ViewGroup;
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
+    /**
+     * The item's root view, the same as itemView.
+     */
+    protected View rootView;
 
     /**
      * A non-null view is used as it is and res is ignored. Otherwise res is inflated against
@@ -18,6 +22,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(ViewGroup parent, int res, View view) {
         super(view == null ? LayoutInflater.from(parent.getContext())
                 .inflate(res, parent, false) : view);
+        rootView = itemView;
     }
 
 

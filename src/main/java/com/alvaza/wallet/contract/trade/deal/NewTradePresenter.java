@@ -31,9 +31,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
         // presenter call.
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .pdcExchangeUsdc(amount, type)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<ExchangeResult>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<ExchangeResult>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<ExchangeResult> obj) {
                         getView().showLoading();
@@ -62,9 +62,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
     public void loadEntrustList(int page, int count, String pair) {
         RetrofitCollection.getInstance().getService(TradeService.class)
                 .getMyOrders(0, 0, pair, "0")
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<EntrustModel>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<EntrustModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<EntrustModel> obj) {
                         // Only the items list of the returned EntrustModel reaches the view.
@@ -82,9 +82,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
     public void loadTopDeploy(String pair) {
         RetrofitCollection.getInstance().getService(TradeService.class)
                 .topDeployingOrders(pair)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<TopDeployModel>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<TopDeployModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<TopDeployModel> obj) {
                         getView().setTopDeploy(obj.getData());
@@ -103,9 +103,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
     public void cancelDeploy(String orderId) {
         RetrofitCollection.getInstance().getService(TradeService.class)
                 .cancelDeploy(orderId)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse obj) {
                         getView().showLoading();
@@ -131,9 +131,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
     public void deploy(String pair, String price, String amount, String type, int side) {
         RetrofitCollection.getInstance().getService(TradeService.class)
                 .deploy(pair, price, amount, type, side)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<UserInfoBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<UserInfoBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<UserInfoBean> obj) {
                         getView().showLoading();

@@ -25,9 +25,9 @@ public class TradeDetailPresenter extends BasePresenter<BaseModel, TradeDetailCo
         // type is sent as the kLine interval and passed back to the view as the period; index is
         // only passed back.
         tradeService.kLine(pair, limit, type)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<PDKModel>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<PDKModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<PDKModel> obj) {
                         getView().showLoading();
@@ -63,9 +63,9 @@ public class TradeDetailPresenter extends BasePresenter<BaseModel, TradeDetailCo
     @Override
     public void loadTop5(String pair) {
         tradeService.topDeployingOrders(pair)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<TopDeployModel>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<TopDeployModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<TopDeployModel> obj) {
                         // Top orders go straight to the view; completion messages are ignored, so

@@ -33,9 +33,9 @@ public class EntrustPresenter extends BasePresenter<BaseModel, EntrustContract.V
         // status and type are passed through unchanged as request filters, and pageindex and
         // pagesize pick the page.
         tradeService.getMyOrders(pageindex, pagesize, status, type)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<EntrustModel>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<EntrustModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<EntrustModel> entrustModelBaseObjectResponse) {
                         getView().showLoading();
@@ -61,9 +61,9 @@ public class EntrustPresenter extends BasePresenter<BaseModel, EntrustContract.V
     @Override
     public void cancelDeploy(String orderSn) {
         tradeService.cancelDeploy(orderSn)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse baseObjectResponse) {
                         ToastUtils.showShort("操作成功");

@@ -1,6 +1,6 @@
 package com.alvaza.wallet.contract.trade.market;
 
-import a.a.k.a_2;
+import io.reactivex.subscribers.DefaultSubscriber;
 
 import com.alvaza.common.mvp.BaseView;
 import com.alvaza.wallet.model.AssetCoin;
@@ -41,7 +41,7 @@ public interface TradeMarketContract {
     interface Repository {
 
         // 加载常见交易币种
-        void loadCommonTrade(a_2<List<TradeModel>> callback);
+        void loadCommonTrade(DefaultSubscriber<List<TradeModel>> callback);
 
     }
 

@@ -19,7 +19,6 @@ import com.alvaza.wallet.net.api.TradeService;
 import com.alvaza.wallet.net.base.BaseObjectResponse;
 import com.alvaza.wallet.util.DecimalUtils;
 import com.alvaza.wallet.util.RxSchedulers;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -69,7 +68,7 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
         } catch (Exception e) {
             // Network and parse failures both end here. Nothing is shown and loadError() is not
             // called.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -78,9 +77,9 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
         RetrofitCollection.getInstance()
                 .getService(AccountService.class)
                 .pdcExchangeUsdc(pdc, usdc)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<ExchangeResult>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<ExchangeResult>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<ExchangeResult> response) {
                         getView().showLoading();
@@ -111,7 +110,7 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
         RxRequestHelper.setSubscribeToAndroidMainThread(
                 RetrofitCollection.getInstance().getService(TradeService.class)
                         .getTradeAct()
-                        .a(getView().bindToLifecycle())
+                        .compose(getView().bindToLifecycle())
                 , new BaseObserver<BaseObjectResponse<TradeActBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<TradeActBean> tradeActBeanBaseObjectResponse) {
@@ -138,9 +137,9 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
     public void getMyProperty() {
         TradeService service = RetrofitCollection.getInstance().getService(TradeService.class);
         service.myProperty()
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<AssetCoin>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<AssetCoin>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<AssetCoin> assetCoinBaseObjectResponse) {
                         // Precondition: the data and its properties list are non-null.

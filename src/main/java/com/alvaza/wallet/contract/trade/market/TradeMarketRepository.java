@@ -1,6 +1,6 @@
 package com.alvaza.wallet.contract.trade.market;
 
-import a.a.k.a_2;
+import io.reactivex.subscribers.DefaultSubscriber;
 
 import com.alvaza.common.mvp.BaseModel;
 
@@ -25,7 +25,7 @@ public class TradeMarketRepository extends BaseModel implements TradeMarketContr
     }
 
     @Override
-    public void loadCommonTrade(a_2<List<TradeModel>> callback) {
+    public void loadCommonTrade(DefaultSubscriber<List<TradeModel>> callback) {
 
     }
 }

@@ -37,9 +37,9 @@ public class EditWorkPresenter extends BasePresenter<BaseModel, EditWorkContract
         RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .storyEdit(commodityId, title, content, img, tag)
-                .a(RxSchedulers.applySchedulers())
-                .a(getView().bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<WorksRedactBean.ItemsBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(getView().bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<WorksRedactBean.ItemsBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksRedactBean.ItemsBean> response) {
                         getView().saveInfoResult(response.getData());
@@ -59,9 +59,9 @@ public class EditWorkPresenter extends BasePresenter<BaseModel, EditWorkContract
         RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .loadStoryTags()
-                .a(getView().bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<List<StoryTag>>>() {
+                .compose(getView().bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<List<StoryTag>>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<StoryTag>> response) {
                         // The tag list is passed on as received, with no null or empty check.

@@ -304,6 +304,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         return this.mainHandler;
     }
 
+    protected Handler getHandler() {
+        return getMainHandler();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -380,6 +384,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
 
     @Override
     public Context getContext2() {
+        return this;
+    }
+
+    public Context getContext() {
         return this;
     }
 

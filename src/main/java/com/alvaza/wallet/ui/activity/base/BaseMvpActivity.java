@@ -10,17 +10,21 @@ import com.alvaza.common.mvp.Destroyable;
  */
 public abstract class BaseMvpActivity<P extends Destroyable> extends BaseTopBarActivity {
 
-    public abstract P createPresenter();
+    public abstract P hideNotice();
 
     public P presenter;
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        presenter = createPresenter();
+        presenter = hideNotice();
     }
 
     protected P getPresenter() {
+        return presenter;
+    }
+
+    public P showNextNotice() {
         return presenter;
     }
 

@@ -25,8 +25,8 @@ public class ConversionDetailActivity extends BaseTopBarActivity {
         // The theme is applied after super.onInitData, because topBar is only looked up there.
         setPinkTheme();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_layout, PDCDetailListFragment.tryLoadData());
-        transaction.d();
+        transaction.add(R.id.frame_layout, PDCDetailListFragment.newInstance());
+        transaction.commit();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ConversionDetailActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String initViews() {
         return "\u660e\u7ec6";
     }
 }

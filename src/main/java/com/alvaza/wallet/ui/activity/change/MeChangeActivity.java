@@ -79,8 +79,8 @@ public class MeChangeActivity extends BaseTopBarActivity {
         });
         initPopups();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_fragment_group, CoinListFragment.tryLoadData());
-        transaction.d();
+        transaction.add(R.id.fl_fragment_group, CoinListFragment.newInstance());
+        transaction.commit();
     }
 
     private void initPopups() {
@@ -116,7 +116,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
                 // Code 1017 leads to the no-change hint, both here and in onWithdraw. Any other
                 // code only shows the server message.
                 if (code == 1017) {
-                    conversionPopup.f();
+                    conversionPopup.dismiss();
                     showNoChangeHint();
                 } else {
                     showToast(msg);
@@ -126,7 +126,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String initViews() {
         return getResources().getString(R.string.my_property);
     }
 
@@ -154,7 +154,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
             // hint.
             if(UserInfoManager.getLooseChange() >=1) {          //如果零钱足够
                 conversionPopup.setBalance(UserInfoManager.getLooseChange());
-                conversionPopup.e();
+                conversionPopup.showPopupWindow();
             }else{
                 showNoChangeHint();
             }
@@ -176,7 +176,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
                         UserDataSource.getInstance().getDataFromRemote(null);
                         withdrawCodePopup.setWithdrawCode(response.getData().getRedeemCode());
                         withdrawCodePopup.setWithdrawMoney(String.valueOf(response.getData().getCostMoney()));
-                        withdrawCodePopup.e();
+                        withdrawCodePopup.showPopupWindow();
                     }
                 }
 
@@ -207,7 +207,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
                 setConfirmListener(new HintPopup.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        hintPopup.i();
+                        hintPopup.dismissWithOutAnima();
                         // This screen is finished first, then MainActivity switches to tab 0 if it
                         // is still in the stack.
                         finish();
@@ -217,7 +217,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
                         }
                     }
                 });
-        hintPopup.e();
+        hintPopup.showPopupWindow();
     }
 
     /**
@@ -228,7 +228,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
                 setConfirmListener(new HintPopup.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        hintPopup.f();
+                        hintPopup.dismiss();
                         // Requests the release build of the mini program through App.wxApi.
                         // userName selects which mini program opens.
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -237,15 +237,15 @@ public class MeChangeActivity extends BaseTopBarActivity {
                         App.wxApi.sendReq(req);
                     }
                 });
-        hintPopup.e();
+        hintPopup.showPopupWindow();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        withdrawCodePopup.f();
-        conversionPopup.f();
-        hintPopup.f();
+        withdrawCodePopup.dismiss();
+        conversionPopup.dismiss();
+        hintPopup.dismiss();
     }
 
     @Override

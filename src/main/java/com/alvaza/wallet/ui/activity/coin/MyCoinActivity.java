@@ -37,9 +37,9 @@ public class MyCoinActivity extends BaseTopBarActivity {
             }
         });
 
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.fl_fragment_group, MyCoinListFragment.tryLoadData());
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_fragment_group, MyCoinListFragment.newInstance());
+        transaction.commit();
     }
 
     /**

@@ -52,7 +52,7 @@ public class PublishCoinInfoActivity extends BaseTopBarActivity {
         secondFragment = PublishCoinNumberFragment.newInstance();
         fragments.add(infoFragment);
         fragments.add(secondFragment);
-        mViewPager.setAdapter(new FragmentAdapter(f(), fragments));
+        mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
     }
 
     @Override

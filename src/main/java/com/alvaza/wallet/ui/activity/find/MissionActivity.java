@@ -68,7 +68,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
 
         awardPopup = new ReceiveAwardPopup(this);
         awardPopup.setGoListener(()->{
-            awardPopup.i();
+            awardPopup.dismissWithOutAnima();
         });
     }
 
@@ -169,7 +169,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
             UserDataSource.getInstance().getDataFromRemote(null);
             awardPopup.setGoText("确 认")
                     .showBonuses(selectedTask);
-            awardPopup.e();
+            awardPopup.showPopupWindow();
             selectedTask = null;
         }
     }

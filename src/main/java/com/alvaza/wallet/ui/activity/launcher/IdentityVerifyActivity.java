@@ -82,7 +82,7 @@ public class IdentityVerifyActivity extends BaseActivity {
 
                         .realName(mEditIdentityNumber.getText().toString().trim(),
                                 mEditName.getText().toString().trim())
-                        .a(bindToLifecycle()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> baseObjectResponse) {

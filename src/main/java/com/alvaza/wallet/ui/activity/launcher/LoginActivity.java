@@ -23,7 +23,7 @@ import com.alvaza.wallet.contract.login.LoginPresenter;
 import com.alvaza.wallet.event.RequestUserInfo;
 import com.alvaza.wallet.ui.activity.base.BaseMvpActivity;
 import com.alvaza.wallet.ui.popup.OtherDeviceLoginHintPopup;
-import com.geetest.sdk.Bind.c_2;
+import com.geetest.sdk.Bind.GT3GeetestUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     @BindView(R.id.tv_get_ver_Code)
     GetVerCodeTextView mTvGetVerCode;
     private String accountNumber;
-    private c_2 captchaHelper;
+    private GT3GeetestUtils captchaHelper;
     /**
      * -1 when the activity was started without startWithHint.
      */
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             EventBus.getDefault().register(this);
         }
         App.initDone = false;
-        captchaHelper = new c_2(this);
+        captchaHelper = new GT3GeetestUtils(this);
 
         mEditAccountNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -122,10 +122,10 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             popup.setHint(hintMessage).setConfirmListener(new OtherDeviceLoginHintPopup.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    popup.i();
+                    popup.dismissWithOutAnima();
                 }
             });
-            popup.e();
+            popup.showPopupWindow();
         }
     }
 
@@ -220,6 +220,6 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         super.onDestroy();
         // Unregisters unconditionally, which relies on onInitData having registered first.
         EventBus.getDefault().unregister(this);
-        captchaHelper.g();
+        captchaHelper.cancelUtils();
     }
 }

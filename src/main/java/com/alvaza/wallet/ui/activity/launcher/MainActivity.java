@@ -1,7 +1,7 @@
 package com.alvaza.wallet.ui.activity.launcher;
 
-import a.a.b.b_2;
-import a.a.k_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -168,9 +168,9 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
         // count is taken from tabIcons.
         this.tabTitles = new String[]{"作品", "红包", "交易所", "挖矿", "我"};
         this.tabIcons = new int[]{R.drawable.sele_main_tab_works, R.drawable.sele_main_tab_red_packet, R.drawable.sele_main_tab_exchange,  R.drawable.sele_main_tab_find, R.drawable.sele_main_tab_me};
-        mViewPager.setAdapter(new o(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Positions 0 to 3 get new instances on each call. Position 4, and any position
                 // out of range, returns the shared meFragment.
                 switch (position){
@@ -181,7 +181,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
                     case 2:
                         return TradeFragment.newInstance();
                     case 3:
-                        return FindFragment.setupLoadingView();
+                        return FindFragment.newInstance();
                     case 4:
                         return meFragment;
                 }
@@ -190,7 +190,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return tabIcons.length;
             }
         });
@@ -200,14 +200,14 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.setOffscreenPageLimit(tabIcons.length);
         for (int i = 0; i < tabIcons.length; i++) {
-            TabLayout.e tab = mTabLayout.a(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             // A tab can be null, so it is skipped rather than given a custom view.
             if (tab != null)
-                tab.a(createTabView(i));
+                tab.setCustomView(createTabView(i));
         }
-        mViewPager.a(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 // Pages 0 to 2 request a light status bar, while pages 3 and 4 do not.
                 if(pos == 0 || pos == 1 || pos == 2) {
                     setLightStatusBar(true);
@@ -217,12 +217,12 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -291,16 +291,16 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     private void loadNotice() {
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .getNotice("https://notice-bucket.example/server/announcement/notice.json")
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new k_2<List<NoticeModel>>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<List<NoticeModel>>() {
                     @Override
                     public void onComplete() {
 
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -315,7 +315,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
                     }
 
                     public void postNotices(List<NoticeModel> notices) {
-                       EventBus.a().e(new NoticeEvent(notices));
+                       EventBus.getDefault().postSticky(new NoticeEvent(notices));
                     }
 
                 });
@@ -326,16 +326,16 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     private void loadUserInfo() {
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .getUserInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<UserInfoBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<UserInfoBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<UserInfoBean> response) {
                         // updateUserInfoBean receives the data even when it is null. Only non-null
                         // data is posted on the bus.
                         UserDataSource.getInstance().updateUserInfoBean(response.getData());
                         if(response.getData() != null){
-                            EventBus.a().d(response.getData());
+                            EventBus.getDefault().post(response.getData());
                         }
                     }
 
@@ -350,16 +350,16 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     private void loadUserCoins() {
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .getUserCoins()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<List<CoinBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<List<CoinBean>>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<CoinBean>> response) {
                         // The coin list is stored even when null. CoinUpdateEvent is posted only
                         // for non-null data.
                         UserDataSource.getInstance().updateUserCoins(response.getData());
                         if(response.getData() != null){
-                            EventBus.a().d(new CoinUpdateEvent());
+                            EventBus.getDefault().post(new CoinUpdateEvent());
                         }
                     }
 
@@ -372,9 +372,9 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     private void loadMessageStatus() {
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .getUserMessageStatus()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> response) {
                         // Response data must be non-null here. Only the string "1" counts as
@@ -429,8 +429,8 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     private void activeUser() {
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .userActive()
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> response) {
 
@@ -485,7 +485,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     private void refreshMineTab() {
         // Tab 4 carries the combined red dot. It shows when there is a pending task, an unread
         // message, or when Settings2's environment value exceeds the app version code.
-        HomeBottomTab homeBottomTab = (HomeBottomTab) mTabLayout.a(4).a();
+        HomeBottomTab homeBottomTab = (HomeBottomTab) mTabLayout.getTabAt(4).getCustomView();
         if (homeBottomTab != null) {
             homeBottomTab.setRemindRedDotVisible(hasPendingTask || hasUnreadMessage || Settings2.getInstance().getEnvironment() > AppUtils.getAppVersionCode());
         }

@@ -25,7 +25,7 @@ import com.alvaza.wallet.contract.register.RegisterContract;
 import com.alvaza.wallet.contract.register.RegisterPresenter;
 import com.alvaza.wallet.ui.activity.base.BaseMvpActivity;
 import com.alvaza.wallet.ui.activity.redpacket.SearcherAnswerActivity;
-import com.geetest.sdk.Bind.c_2;
+import com.geetest.sdk.Bind.GT3GeetestUtils;
 
 /**
  * Registration screen: collects nickname, mobile, SMS code and optional invite code, and leaves
@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterContrac
     EditText mEditInviteCode;
 
     private String mobile;
-    private c_2 geeTestHelper;
+    private GT3GeetestUtils geeTestHelper;
     /**
      * The limit is in weighted units: an ASCII char (below 128) counts 1 and any other char counts
      * 2. That allows 12 ASCII chars or 6 CJK chars.
@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterContrac
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ViewStatusBarBg.getLayoutParams();
         layoutParams.height = AppUtils.getStatusBarHeight();
         ViewStatusBarBg.requestLayout();
-        geeTestHelper = new c_2(this);
+        geeTestHelper = new GT3GeetestUtils(this);
 
         mEditMobile.addTextChangedListener(new TextWatcher() {
             @Override
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        geeTestHelper.g();
+        geeTestHelper.cancelUtils();
     }
 
     /**

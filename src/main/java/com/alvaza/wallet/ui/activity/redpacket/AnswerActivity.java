@@ -84,8 +84,8 @@ public class AnswerActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void onHandleIntent(Intent intent) {
+        super.onHandleIntent(intent);
         // -1 means no answerId was passed.
         answerId = intent.getIntExtra("answerId", -1);
         perSeconds = intent.getLongExtra("perSeconds", 10 * 1000);
@@ -100,8 +100,8 @@ public class AnswerActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         nextTopicRunnable = new Runnable() {
             @Override
             public void run() {
@@ -132,7 +132,7 @@ public class AnswerActivity extends BaseTopBarActivity {
             }
         };
         //进入红包页面，刷新红包数据！！！
-        EventBus.getDefault().d(new RefreshRedPacket());
+        EventBus.getDefault().post(new RefreshRedPacket());
         showNextNotice();
         CountDownView.setAddCountDownListener(new CountDownView.OnCountDownFinishedListener() {
             @Override
@@ -226,7 +226,7 @@ public class AnswerActivity extends BaseTopBarActivity {
     private void submitAnswer(final int position, int topicId, int answerId, final TopicCardFragment fragment) {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService.class)
-                .answer(this.answerId, topicId, answerId).a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<Void>>() {
+                .answer(this.answerId, topicId, answerId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<Void>>() {
             @Override
             public void onSuccess(BaseObjectResponse<Void> response) {
                 //情况一，回答正确时，只展示高亮提示即可！！！
@@ -243,7 +243,7 @@ public class AnswerActivity extends BaseTopBarActivity {
                 answerSubmitting = false;
                 hideLoading();
                 //回答完毕，刷新红包页面！！！
-                EventBus.getDefault().d(new RefreshRedPacket());
+                EventBus.getDefault().post(new RefreshRedPacket());
                 //情况二回答正确
                 if (errorCode == 1026) {
                     SoundPlayer.getInstance().load(AnswerActivity.this, R.raw.music_victory);
@@ -302,7 +302,7 @@ public class AnswerActivity extends BaseTopBarActivity {
                     @Override
                     public void onAffirm() {
                         //回答完毕，刷新红包页面！！！
-                        EventBus.getDefault().d(new RefreshRedPacket());
+                        EventBus.getDefault().post(new RefreshRedPacket());
                         CountDownView.stopCountdown();
                         quitPopup.stopCountDown();
                         quitPopup.dismissPopup();

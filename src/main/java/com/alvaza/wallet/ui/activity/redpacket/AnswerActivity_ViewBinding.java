@@ -23,7 +23,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        com.alvaza.common.view.widget.CountDownView = Utils.findRequiredViewAsType(source, R.id.CountDownView, "field 'CountDownView'", CountDownView.class);
+        target.CountDownView = Utils.findRequiredViewAsType(source, R.id.CountDownView, "field 'CountDownView'", CountDownView.class);
         target.mTvHowManyTopic = Utils.findRequiredViewAsType(source, R.id.tv_how_many_topic, "field 'mTvHowManyTopic'", TextView.class);
         target.mTvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'mTvTopic'", TextView.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
@@ -47,7 +47,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
         // target is cleared first so any later call reaches the check above.
         this.target = null;
 
-        com.alvaza.common.view.widget.CountDownView = null;
+        target.CountDownView = null;
         target.mTvHowManyTopic = null;
         target.mTvTopic = null;
         target.mViewPager = null;

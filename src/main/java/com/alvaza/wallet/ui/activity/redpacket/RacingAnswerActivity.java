@@ -84,8 +84,8 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
     RelativeLayout mRlSeekHelpViewGroup;
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void onHandleIntent(Intent intent) {
+        super.onHandleIntent(intent);
         // -1 means no answerId was passed.
         answerId = intent.getIntExtra("answerId", -1);
         //只取出第一道题目即可，因为是闯关答题，需要网络动态请求每一道题目！！！
@@ -93,10 +93,10 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         //进入红包页面，刷新红包数据！！！
-        EventBus.getDefault().d(new RefreshRedPacket());
+        EventBus.getDefault().post(new RefreshRedPacket());
 
         floatingViews = new ArrayList<>();
         // Twenty views are made up front. floatingRunnable uses one every 2 s from the end of the
@@ -119,7 +119,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
                     animationSet.addAnimation(alpha);
                     animationSet.setDuration(6 * 1000);
                     floatingView.startAnimation(animationSet);
-                    animationSet.setAnimationListener(new razerdp.b.b_2.a_2() {
+                    animationSet.setAnimationListener(new razerdp.util.SimpleAnimationUtils.AnimationListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             // Removal is posted rather than done inside the animation callback, so
@@ -247,7 +247,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
     private void submitTreeAnswer(final int position, int levelId, String topicKey, int answerId, final TreeTopicCardFragment fragment) {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService.class)
-                .treeAnswer(this.answerId, levelId, topicKey, answerId).a(bindToLifecycle()),
+                .treeAnswer(this.answerId, levelId, topicKey, answerId).compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<TreeTopicBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<TreeTopicBean> response) {
@@ -272,14 +272,14 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
                             SoundPlayer.getInstance().load(RacingAnswerActivity.this, R.raw.music_victory);
                             MobclickAgent.onEvent(RacingAnswerActivity.this, "answer_succeed");
                             //回答完毕，刷新红包页面！！！
-                            EventBus.getDefault().d(new RefreshRedPacket());
+                            EventBus.getDefault().post(new RefreshRedPacket());
                             RacingAnswerActivity.this.finish();
                             TreeAnswerEndingActivity.start(RacingAnswerActivity.this, msg);
                         } else if (errorCode == 1021
                                 || errorCode == 1022
                                 || errorCode == 1023) {
                             //回答完毕，刷新红包页面！！！
-                            EventBus.getDefault().d(new RefreshRedPacket());
+                            EventBus.getDefault().post(new RefreshRedPacket());
                             //情况三回答错误！！！
                             SoundPlayer.getInstance().load(RacingAnswerActivity.this, R.raw.music_failed);
                             answerPopup.showFailedStyle();
@@ -335,7 +335,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
                     @Override
                     public void onAffirm() {
                         //回答完毕，刷新红包页面！！！
-                        EventBus.getDefault().d(new RefreshRedPacket());
+                        EventBus.getDefault().post(new RefreshRedPacket());
                         quitPopup.dismissPopup();
                         finish();
                     }

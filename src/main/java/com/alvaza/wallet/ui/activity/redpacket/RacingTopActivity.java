@@ -1,7 +1,7 @@
 package com.alvaza.wallet.ui.activity.redpacket;
 
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.ui.activity.base.BaseTopBarActivity;
@@ -20,9 +20,9 @@ public class RacingTopActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         // The top bar background is transparent, so the page behind it shows through.
         topBar.setBg(R.color.transparent);
-        p mFragmentTransaction = f().a();
-        mFragmentTransaction.a(R.id.fl_fragment_group, RacingTopListFragment.tryLoadData());
-        mFragmentTransaction.d();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        mFragmentTransaction.add(R.id.fl_fragment_group, RacingTopListFragment.tryLoadData());
+        mFragmentTransaction.commit();
     }
 
 

@@ -77,7 +77,7 @@ public class SearcherAnswerActivity extends BaseTopBarActivity {
                 // Both callbacks call showLoading(), so the same step runs after a successful
                 // response and on completion.
                 RxRequestHelper.setSubscribeToAndroidMainThread(
-                        RetrofitCollection.getInstance().getService(RedPacketService.class).searchAnswer(answerId).a(J()),
+                        RetrofitCollection.getInstance().getService(RedPacketService.class).searchAnswer(answerId).compose(bindToLifecycle()),
                         new BaseObserver<BaseObjectResponse<SearchAnswerBean>>() {
                             @Override
                             public void onSuccess(BaseObjectResponse<SearchAnswerBean> response) {

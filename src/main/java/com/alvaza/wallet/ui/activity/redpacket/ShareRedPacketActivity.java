@@ -17,6 +17,7 @@ import com.alvaza.common.util.ToastUtils;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.event.RefreshRedPacket;
 import com.alvaza.wallet.executor.ExecutorProvider;
+import com.alvaza.wallet.model.TaskModel;
 import com.alvaza.wallet.model.bean.Bonus;
 import com.alvaza.wallet.ui.activity.base.BaseActivity;
 import com.alvaza.wallet.util.ScreenUtils;
@@ -81,7 +82,7 @@ public class ShareRedPacketActivity extends BaseActivity {
         ((LinearLayout.LayoutParams) ViewStatusBarBg.getLayoutParams()).height = AppUtils.getStatusBarHeight();
         ViewStatusBarBg.requestLayout();
         setLightStatusBar(false);
-        EventBus.a().d(new RefreshRedPacket());
+        EventBus.getDefault().post(new RefreshRedPacket());
 
         // Kept in a field so onDestroy can remove the same instance from the executor.
         shareTask = new Runnable() {
@@ -155,7 +156,7 @@ public class ShareRedPacketActivity extends BaseActivity {
         // container empty.
         mLlAward.removeAllViews();
         if (bonus.getBonuses() != null && bonus.getBonuses().size() > 0) {
-            for (Bonus.BonusesBean bean : bonus.getBonuses()) {
+            for (TaskModel.Bonus bean : bonus.getBonuses()) {
                 View view = createBonusView(bean);
                 mLlAward.addView(view);
             }
@@ -163,7 +164,7 @@ public class ShareRedPacketActivity extends BaseActivity {
         }
     }
 
-    private View createBonusView(Bonus.BonusesBean bean) {
+    private View createBonusView(TaskModel.Bonus bean) {
         View myView = View.inflate(getContext2(), R.layout.layout_task_bonus, null);
         ImageView mIv = myView.findViewById(R.id.layout_bonus_iv_reward);
         // The icon stays GONE, so only the white text line is visible.

@@ -129,7 +129,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        EventBus.a().d(new RefreshRedPacket());
+        EventBus.getDefault().post(new RefreshRedPacket());
 
         CountDownView.setVisibility(View.GONE);
         // Posted 800 ms after a successful submission. It reads nextTopic, so it may only be
@@ -141,8 +141,8 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
 
                 // Topic ids count from 1, so the card for id N sits at index N - 1. For example,
                 // id 3 of 5 uses index 2.
-                mViewPager.a(nextTopic.getId() - 1, true);
-                TreeTopicCardFragment fragment = (TreeTopicCardFragment) pagerAdapter.a(nextTopic.getId() - 1);
+                mViewPager.setCurrentItem(nextTopic.getId() - 1, true);
+                TreeTopicCardFragment fragment = (TreeTopicCardFragment) pagerAdapter.getItem(nextTopic.getId() - 1);
                 fragment.setTopic(nextTopic);
                 mTvTopic.setText(nextTopic.getChildItem().getName());
                 final String text = nextTopic.getId() + "/" + nextTopic.getQuestionNum();
@@ -172,7 +172,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
         fragments = new ArrayList<>();
         // The adapter gets the list while it is still empty. hideNotice fills that same list
         // before the adapter is set on the pager.
-        pagerAdapter = new FragmentAdapter(f(), fragments);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         initPopups();
         //创建题目卡片
         hideNotice();
@@ -232,13 +232,13 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
             fragments.add(fragment);
         }
         mViewPager.setAdapter(pagerAdapter);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         mTvTopic.setText(topicData.getChildItem().getName());
         // The first card is always topic 1, so the counter starts at "1/N".
         final String text = "1" + "/" + topicData.getQuestionNum();
         mTvHowManyTopic.setText(text);
         //延迟300ms展示第一题
-        final TreeTopicCardFragment fragment = (TreeTopicCardFragment) pagerAdapter.a(0);
+        final TreeTopicCardFragment fragment = (TreeTopicCardFragment) pagerAdapter.getItem(0);
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -256,7 +256,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService.class)
                 .treeAnswer(answerId, layerId, topicKey, optionId)
-                .a(J()),
+                .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<TreeTopicBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<TreeTopicBean> response) {
@@ -285,7 +285,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
 
                             MobclickAgent.onEvent(TreeAnswerActivity.this, "answer_succeed");
                             //刷新红包页面
-                            EventBus.a().d(new RefreshRedPacket());
+                            EventBus.getDefault().post(new RefreshRedPacket());
                             // finish() only schedules the teardown, so this context can still
                             // start the ending page right after it.
                             TreeAnswerActivity.this.finish();
@@ -295,7 +295,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
                                 || errorCode == 1023) {
                             //这几种错误代码都属于答题失败，开答题结束弹窗
                             //刷新红包页面
-                            EventBus.a().d(new RefreshRedPacket());
+                            EventBus.getDefault().post(new RefreshRedPacket());
                             SoundPlayer.getInstance().load(TreeAnswerActivity.this, R.raw.music_failed);
 
                             answerPopup.showShareGroup();
@@ -344,7 +344,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
                 .setAffirmListener(new QuitAnswerPopup.OnAffirmListener() {
                     @Override
                     public void onAffirm() {
-                        EventBus.a().d(new RefreshRedPacket());
+                        EventBus.getDefault().post(new RefreshRedPacket());
                         quitPopup.dismissImmediately();
                         finish();
                     }

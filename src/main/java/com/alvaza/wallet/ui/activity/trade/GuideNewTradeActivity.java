@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.alvaza.common.mvp.Destroyable;
 import com.alvaza.common.view.widget.ListenerMoveScrollView;
 import com.alvaza.wallet.R;
-import com.alvaza.wallet.watcher.DecimalInputWatcher;
+import com.alvaza.wallet.text.DecimalInputWatcher;
 import com.alvaza.wallet.adapter.TradeOrderAdapter;
 import com.alvaza.wallet.adapter.TradeRecordAdapter;
 import com.alvaza.wallet.contract.trade.deal.NewTradePresenter;
@@ -235,7 +235,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
                 scrollY = x;
             }
         });
-        titleBar.setTitle(coinInfo.getName().toUpperCase());
+        topBar.setTitle(coinInfo.getName().toUpperCase());
         tvCoinType.setText(coinInfo.getName().toUpperCase());
         coinAmount = CoinUtils.getCoinAmount(coinInfo.getId());
         tvCoinAmount.setText(coinAmount);
@@ -310,7 +310,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
         if (TextUtils.isEmpty(price) || price.equals(".")) {
             price = "0";
         }
-        String t = DecimalUtils.multiply2(amount, price);
+        String t = DecimalUtils.multiply2(amount, price).toString();
         t = t + " USDC";
         tvTradeTotal.setText(t);
     }

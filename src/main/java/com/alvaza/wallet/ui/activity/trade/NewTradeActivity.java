@@ -27,7 +27,7 @@ import com.alvaza.common.view.widget.guidance.GuidanceHost;
 import com.alvaza.common.view.widget.guidance.layout.GuidanceLayoutStyle;
 import com.alvaza.common.view.widget.guidance.tip.GuidanceTipStyle;
 import com.alvaza.wallet.R;
-import com.alvaza.wallet.watcher.DecimalInputWatcher;
+import com.alvaza.wallet.text.DecimalInputWatcher;
 import com.alvaza.wallet.adapter.TradeOrderAdapter;
 import com.alvaza.wallet.adapter.TradeRecordAdapter;
 import com.alvaza.wallet.util.CoinUtils;
@@ -187,7 +187,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
      * type.
      */
     @Override
-    public Destroyable providePresenter() {
+    public Destroyable hideNotice() {
         return createPresenter();
     }
 
@@ -477,7 +477,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
         });
         tvExchange.setOnClickListener(v -> {
             conversionPopup.setCurrency(TradeConversionPopup.currencyName);
-            conversionPopup.e();
+            conversionPopup.showPopupWindow();
         });
         // Both inputs are cleared before the side changes, so an entry typed for one side is not
         // carried over to the other.
@@ -551,7 +551,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        conversionPopup.f();
+        conversionPopup.dismiss();
         if (EventBus.getDefault().isRegistered(NewTradeActivity.this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -563,7 +563,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
     }
 
     @Override
-    protected String getPageName() {
+    protected String initViews() {
         return "新交易";
     }
 
@@ -628,17 +628,17 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
         quitAnswerPopup.setCancelListener(new QuitAnswerPopup.OnCancelListener() {
             @Override
             public void onCancel() {
-                quitAnswerPopup.f();
-                conversionPopup.e();
+                quitAnswerPopup.dismiss();
+                conversionPopup.showPopupWindow();
             }
         });
         quitAnswerPopup.setAffirmListener(new QuitAnswerPopup.OnAffirmListener() {
             @Override
             public void onAffirm() {
-                quitAnswerPopup.i();
+                quitAnswerPopup.dismissWithOutAnima();
             }
         });
-        quitAnswerPopup.e();
+        quitAnswerPopup.showPopupWindow();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class TradeActActivity extends BaseTopBarActivity {
         // can replace the countdown.
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void onCountdownEnd(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
                 hideNotice();
                 loadShowStatus();
             }
@@ -207,7 +207,7 @@ public class TradeActActivity extends BaseTopBarActivity {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(TradeService.class)
                 .getPondTotal()
-                .a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<String>>() {
+                .compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<String>>() {
             @Override
             public void onSuccess(BaseObjectResponse<String> response) {
                 if (response.getData() != null) {
@@ -230,7 +230,7 @@ public class TradeActActivity extends BaseTopBarActivity {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(TradeService.class)
                 .getPersonDealInfo()
-                .a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<TradeActDealInfoBean>>() {
+                .compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<TradeActDealInfoBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<TradeActDealInfoBean> response) {
                 if (response.getData() != null) {

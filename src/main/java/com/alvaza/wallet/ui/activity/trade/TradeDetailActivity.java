@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能：详细报价
  */
-public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailContract.View, KLineView.a_2 {
+public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailContract.View, KLineView.OnSelectedListener {
     @BindView(R.id.top_bar)
     TopCommonBar topBar;
     @BindView(R.id.trade_detail_layout_info)   //顶部价格信息
@@ -343,6 +343,13 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
     }
 
     /**
+     * Plays the platform's default fade as this screen opens.
+     */
+    private void showDefaultAnimation() {
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    /**
      * chartViews ends with 10 entries, one per periodKeys index: a TimeLineView at 0 and
      * KLineViews at 1 to 9.
      */
@@ -351,15 +358,15 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
         timeLineView.setDateFormat("HH:mm");
         chartViews.add(timeLineView);
 
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
-        chartViews.add(new KLineView(this).a(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
+        chartViews.add(new KLineView(this).setOnSelectedListener(this));
 
         // Starts at 1 because index 0 is the TimeLineView, already given "HH:mm".
         for (int i = 1; i < chartViews.size(); i++) {
@@ -526,11 +533,11 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
             klineDataCache.put(period, response);
 
             if (chartViews.get(period) instanceof TimeLineView) {
-                ((TimeLineView) chartViews.get(period)).a(KlineDataConverter.toKlineList(data));
+                ((TimeLineView) chartViews.get(period)).initData(KlineDataConverter.toKlineList(data));
             } else if (chartViews.get(period) instanceof KLineView) {
                 KLineView kLineView = ((KLineView) chartViews.get(period));
-                kLineView.a(KlineDataConverter.toKlineList(data));
-                kLineView.a();
+                kLineView.initData(KlineDataConverter.toKlineList(data));
+                kLineView.setLimitLine();
             }
             handler.postDelayed(klineRefreshTask, 5000);
         } else {
@@ -581,16 +588,16 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
             // compareIndex is replaced.
             if (newPeriod - cacheData.get(compareIndex).getPeriod() / 1000 >= periodSeconds[responseCharPartInfo]) {
                 if (chartViews.get(responseCharPartInfo) instanceof KLineView) {
-                    ((KLineView) chartViews.get(responseCharPartInfo)).a(KlineDataConverter.toKline(newData));
+                    ((KLineView) chartViews.get(responseCharPartInfo)).addData(KlineDataConverter.toKline(newData));
                 } else if (chartViews.get(responseCharPartInfo) instanceof TimeLineView) {
-                    ((TimeLineView) chartViews.get(responseCharPartInfo)).a(KlineDataConverter.toKline(newData));
+                    ((TimeLineView) chartViews.get(responseCharPartInfo)).addData(KlineDataConverter.toKline(newData));
                 }
                 cacheData.add(newData);
             } else {
                 if (chartViews.get(responseCharPartInfo) instanceof KLineView) {
-                    ((KLineView) chartViews.get(responseCharPartInfo)).b(KlineDataConverter.toKline(newData));
+                    ((KLineView) chartViews.get(responseCharPartInfo)).refreshData(KlineDataConverter.toKline(newData));
                 } else if (chartViews.get(responseCharPartInfo) instanceof TimeLineView) {
-                    ((TimeLineView) chartViews.get(responseCharPartInfo)).b(KlineDataConverter.toKline(newData));
+                    ((TimeLineView) chartViews.get(responseCharPartInfo)).refreshData(KlineDataConverter.toKline(newData));
                 }
                 cacheData.set(compareIndex, newData);
             }
@@ -641,17 +648,17 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
     }
 
     @Override
-    public void a(com.guoziwei.klinelib.a.a_2 entity) {
+    public void onSelected(com.guoziwei.klinelib.model.HisData entity) {
         // If any of the four averages is NaN the whole MA row is hidden. INVISIBLE keeps its
         // space, so the layout does not jump.
-        if (Double.isNaN(entity.j()) || Double.isNaN(entity.k()) || Double.isNaN(entity.l()) || Double.isNaN(entity.m())) {
+        if (Double.isNaN(entity.getMa5()) || Double.isNaN(entity.getMa10()) || Double.isNaN(entity.getMa20()) || Double.isNaN(entity.getMa30())) {
             layoutMA.setVisibility(View.INVISIBLE);
         } else {
             layoutMA.setVisibility(View.VISIBLE);
-            tvMA5.setText(String.format(Locale.getDefault(), "MA5:%.2f", entity.j()));
-            tvMA10.setText(String.format(Locale.getDefault(), "MA10:%.2f", entity.k()));
-            tvMA20.setText(String.format(Locale.getDefault(), "MA20:%.2f", entity.l()));
-            tvMA30.setText(String.format(Locale.getDefault(), "MA30:%.2f", entity.m()));
+            tvMA5.setText(String.format(Locale.getDefault(), "MA5:%.2f", entity.getMa5()));
+            tvMA10.setText(String.format(Locale.getDefault(), "MA10:%.2f", entity.getMa10()));
+            tvMA20.setText(String.format(Locale.getDefault(), "MA20:%.2f", entity.getMa20()));
+            tvMA30.setText(String.format(Locale.getDefault(), "MA30:%.2f", entity.getMa30()));
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alvaza.common.view.widget.ScaleImageView;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.model.user.UserInfoManager;
@@ -46,6 +46,6 @@ public class HeadIconActivity extends BaseTopBarActivity {
         topBar.setBg(R.color.transparent);
         // The icon URL is read once at creation, so a change made while this screen is open is not
         // shown.
-        g_2.a(this).a(UserInfoManager.getUserIcon()).a(R.drawable.default_head_icon).a(mScaleImageView);
+        Glide.with(this).load(UserInfoManager.getUserIcon()).placeholder(R.drawable.default_head_icon).into(mScaleImageView);
     }
 }

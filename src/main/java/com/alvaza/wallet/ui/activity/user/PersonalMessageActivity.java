@@ -22,7 +22,7 @@ import com.alvaza.wallet.ui.popup.QuitAnswerPopup;
 import com.alvaza.wallet.ui.popup.ReceiveAwardPopup;
 import com.alvaza.wallet.view.PullToRefreshView;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Message centre: the presenter loads pages into a PullToRefreshView, and the adapter reports
@@ -70,9 +70,9 @@ public class PersonalMessageActivity extends BaseMvpActivity implements MessageC
             popup.setCancelText("确认");
             popup.setCancelListener(() -> {
                 ((MessagePresenter) getPresenter()).clearMessage();
-                popup.i();
+                popup.dismissWithOutAnima();
             });
-            popup.e();
+            popup.showPopupWindow();
         });
         topBar.setRightText("清理");
         //用刷新控件来实现消息控件
@@ -139,18 +139,18 @@ public class PersonalMessageActivity extends BaseMvpActivity implements MessageC
             TaskModel taskModel = new TaskModel();
             taskModel.setBonus(pendingMessage.getBonus());
             popup.showBonuses(taskModel);
-            popup.e();
-            popup.a(new c_2.b_2() {
+            popup.showPopupWindow();
+            popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // The message is marked awarded locally with "1" rather than by reloading the
                     // list.
                     pendingMessage.setHaveAwarded("1");
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     pendingMessage = null;
                 }
             });
-            popup.setGoListener(popup::i);
+            popup.setGoListener(popup::dismissWithOutAnima);
         }
     }
 

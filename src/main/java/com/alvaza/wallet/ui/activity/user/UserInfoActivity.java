@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alvaza.common.util.ActivityStack;
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.common.util.LogUtils;
@@ -39,7 +39,6 @@ import com.alvaza.wallet.ui.popup.HintPopup;
 import com.alvaza.wallet.ui.popup.SelectPicturePop;
 import com.alvaza.wallet.util.PhotoUtils;
 import com.alvaza.wallet.util.StorageUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -111,7 +110,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
         logoutPopup = new HintPopup(this);
         logoutPopup.setTitle("请确认").setHint("是否退出登录？").setGoText("立即退出")
                 .setConfirmListener(() -> {
-                    logoutPopup.f();
+                    logoutPopup.dismiss();
                     UserInfoManager.getInstance().clearUserData();
                     ActivityStack.getInstance().finishAllActivities();
                     MobclickAgent.onProfileSignOff();
@@ -122,21 +121,21 @@ public class UserInfoActivity extends BaseTopBarActivity {
         pickPopup.setAlbumListener(new SelectPicturePop.AlbumListener() {
             @Override
             public void onAlbumSelected() {
-                pickPopup.i();
+                pickPopup.dismissWithOutAnima();
                 openAlbum();
             }
         });
         pickPopup.setCameraListener(new SelectPicturePop.CameraListener() {
             @Override
             public void onCameraSelected() {
-                pickPopup.i();
+                pickPopup.dismissWithOutAnima();
                 showNextNotice();
             }
         });
     }
 
     private void showUserInfo() {
-        g_2.a(this).a(UserInfoManager.getUserIcon()).a(R.drawable.default_head_icon).a(mCivHeadIcon);
+        Glide.with(this).load(UserInfoManager.getUserIcon()).placeholder(R.drawable.default_head_icon).into(mCivHeadIcon);
         mTvUserNickname.setText(UserInfoManager.getNickname());
         mTvUserAccountNumber.setText(UserInfoManager.getMobile());
         mTvUserName.setText(UserInfoManager.getRealName());
@@ -168,10 +167,10 @@ public class UserInfoActivity extends BaseTopBarActivity {
                 HeadIconActivity.start(this);
                 break;
             case R.id.rl_head_icon:
-                pickPopup.e();
+                pickPopup.showPopupWindow();
                 break;
             case R.id.tv_logout:
-                logoutPopup.e();
+                logoutPopup.showPopupWindow();
                 break;
         }
     }
@@ -288,10 +287,10 @@ public class UserInfoActivity extends BaseTopBarActivity {
                         //上传服务端
                         uploadIcon2();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -309,8 +308,8 @@ public class UserInfoActivity extends BaseTopBarActivity {
                         // UserIconUpdateEvent carrying the URL is created and the icon is reloaded
                         // from that URL.
                         if (response.getData() != null) {
-                            EventBus.a().d(new UserIconUpdateEvent(response.getData()));
-                            g_2.a(UserInfoActivity.this).a(response.getData()).a(R.drawable.default_head_icon).a(mCivHeadIcon);
+                            EventBus.getDefault().post(new UserIconUpdateEvent(response.getData()));
+                            Glide.with(UserInfoActivity.this).load(response.getData()).placeholder(R.drawable.default_head_icon).into(mCivHeadIcon);
                         }
                     }
 
@@ -337,8 +336,8 @@ public class UserInfoActivity extends BaseTopBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        logoutPopup.f();
-        pickPopup.f();
+        logoutPopup.dismiss();
+        pickPopup.dismiss();
         ExecutorProvider.getDefaultExecutor().remove(saveIconTask);
     }
 

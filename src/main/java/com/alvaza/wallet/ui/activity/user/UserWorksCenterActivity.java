@@ -91,7 +91,7 @@ public class UserWorksCenterActivity extends BaseTopBarActivity {
     // Glide ties this request to the activity's lifecycle, so the load stops when the screen is
     // destroyed.
     Glide.with(this).load(UserInfoManager.getUserIcon())
-        .a(R.drawable.default_head_icon)
+        .placeholder(R.drawable.default_head_icon)
         .into(mCivHeadIcon);
   }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.alvaza.common.transform.RoundCornerTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.alvaza.common.transform.RoundedCornersTransformation;
 import com.alvaza.common.util.LogUtils;
 import com.alvaza.common.util.ToastUtils;
 import com.alvaza.common.view.widget.CustomRatingBar;
@@ -142,11 +142,11 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         descendingCheckBox = headerView.findViewById(R.id.header_comment_detail_cb_desc);
         replyCountView = headerView.findViewById(R.id.header_comment_detail_tv_reply_count);
 
-        g_2.a(this).a(workDetail.getCover()).a().a(new d[]{new RoundCornerTransformation(getContext2(), 8)}).a(coverView);
+        Glide.with(this).load(workDetail.getCover()).centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(getContext2(), 8)}).into(coverView);
         nameView.setText(workDetail.getName());
         authorView.setText(workDetail.getAuthorNickname());
         ratingView.setText(workDetail.getScore());
-        g_2.a(this).a(comment.getUserIcon()).a(R.drawable.default_head_icon).a(userIconView);
+        Glide.with(this).load(comment.getUserIcon()).placeholder(R.drawable.default_head_icon).into(userIconView);
         commentNameView.setText(comment.getNickname());
         // Throws NumberFormatException when the score is null or not an integer string, such as
         // "4.5".
@@ -216,7 +216,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         }
         replyPopup.clearInput();
         replyPopup.setReplyTarget(scoreUuid, targetUserId, targetNickName);
-        replyPopup.e();
+        replyPopup.showPopupWindow();
     }
 
     @Override
@@ -232,9 +232,9 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .getCommentReply(String.valueOf(comment.getUuid()), page, 10, sortOrder)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<PageModel<WorksCommentBean.RepliesBean>>>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<PageModel<WorksCommentBean.RepliesBean>>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<PageModel<WorksCommentBean.RepliesBean>> t) {
                         listView.onDataLoaded(t.getData().getItems(), page, t.getData().getTotal().intValue());
@@ -254,9 +254,9 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .addCommentReply(scoreUuid, targetUserId, content)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<WorksCommentBean.RepliesBean>>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<WorksCommentBean.RepliesBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommentBean.RepliesBean> t) {
                         showLoading();
@@ -267,16 +267,16 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
                         // New reply goes to the end in ascending order, to the top otherwise
                         if (sortOrder.equals(ascOrder)) {
                             replyAdapter.getDataList().add(t.getData());
-                            replyAdapter.e();
+                            replyAdapter.notifyDataSetChanged();
                         } else {
                             replyAdapter.getDataList().add(0, t.getData());
-                            replyAdapter.e();
+                            replyAdapter.notifyDataSetChanged();
                         }
                         // Keeps replies in step so the comment returned on back includes the new
                         // reply.
                         replies.add(t.getData());
                         if (replyPopup != null) {
-                            replyPopup.i();
+                            replyPopup.dismissWithOutAnima();
                         }
                     }
 

@@ -162,7 +162,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
     }
 
     @Override
-    public EditWorkPresenter newPresenter() {
+    public EditWorkPresenter hideNotice() {
         return new EditWorkPresenter(this);
     }
 
@@ -297,14 +297,14 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                 SelectPicturePop selectPicturePop = new SelectPicturePop(this);
                 selectPicturePop.setAlbumListener(new SelectPicturePop.AlbumListener() {
                     @Override
-                    public void onAlbumClick() {
+                    public void onAlbumSelected() {
                         selectPicturePop.dismiss();
                         openGallery();
                     }
                 });
                 selectPicturePop.setCameraListener(new SelectPicturePop.CameraListener() {
                     @Override
-                    public void onCameraClick() {
+                    public void onCameraSelected() {
                         selectPicturePop.dismiss();
                         takePhoto();
                     }
@@ -327,7 +327,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
      * 打开相册选择图片
      */
     public void openGallery() {
-        PhotoUtils.openPic(this, requestPickPhoto);
+        PhotoUtils.pickFromAlbum(this, requestPickPhoto);
     }
 
     /**
@@ -335,7 +335,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
      */
     public void takePhoto() {
 
-        if (StorageUtils.hasSdcard()) {
+        if (StorageUtils.hasSdCard()) {
             takePhotoUri = Uri.fromFile(takePhotoFile);
             if (Build.VERSION.SDK_INT >= 24) {
                 takePhotoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", takePhotoFile);
@@ -380,7 +380,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         });
         LogUtils.error("压缩后的图片大小" + baos.toByteArray().length + ",压缩程度:" + options);
 
-        if (StorageUtils.hasSdcard()) {
+        if (StorageUtils.hasSdCard()) {
             File profileImage = new File(photoPath);
             //如果文件已经存在，删除旧文件并写入压缩后的图片
             if (profileImage.exists()) {
@@ -457,20 +457,20 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                     // The camera photo is cropped into the crop file at screen width by the
                     // 230:360 cover height.
                     cropUri = Uri.fromFile(cropPhotoFile);
-                    PhotoUtils.cropImageUri(this, takePhotoUri, cropUri, width, height, width, height, requestCrop);
+                    PhotoUtils.cropImage(this, takePhotoUri, cropUri, width, height, width, height, requestCrop);
                     break;
                 //从相册中选择图片
                 case requestPickPhoto:
-                    if (StorageUtils.hasSdcard()) {
+                    if (StorageUtils.hasSdCard()) {
                         cropUri = Uri.fromFile(cropPhotoFile);
                         // The picked content URI is resolved to a file path, then rewrapped as a
                         // FileProvider URI on API 24+ before being handed to the cropper.
-                        Uri pickUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                        Uri pickUri = Uri.parse(PhotoUtils.getPathFromUri(this, data.getData()));
                         Uri cUri = pickUri;
                         if (Build.VERSION.SDK_INT >= 24) {
                             cUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(pickUri.getPath()));
                         }
-                        PhotoUtils.cropImageUri(this, cUri, cropUri, width, height, width, height, requestCrop);
+                        PhotoUtils.cropImage(this, cUri, cropUri, width, height, width, height, requestCrop);
                     } else {
                         ToastUtils.showShort("设备没有SD卡!");
                     }
@@ -509,7 +509,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         // the edit path.
         if (work == null) {
             bean.setIsNewWorks(true);
-            EventBus.getDefault().d(bean);
+            EventBus.getDefault().post(bean);
             work = new WorksRedactBean.ItemsBean();
         }
         // coverUrl is empty only when neither an existing cover nor an upload supplied one. In
@@ -595,7 +595,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                     && TextUtils.isEmpty(tvLabel.getText().toString().trim())
                     && coverBitmap == null) {
                 if (work != null) {
-                    EventBus.getDefault().d(work);
+                    EventBus.getDefault().post(work);
                 }
                 super.onBackPressed();
 
@@ -607,7 +607,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
 
         //修改时候的逻辑,判断是否内容发生了改变
         if (coverBitmap == null && work.getIntroduction().equals(etDesc.getText().toString().trim()) && work.getTag().equals(tvLabel.getText().toString()) && work.getName().equals(etTitle.getText().toString())) {
-            EventBus.getDefault().d(work);
+            EventBus.getDefault().post(work);
             super.onBackPressed();
         } else {
             quitAnswerPopup.show();

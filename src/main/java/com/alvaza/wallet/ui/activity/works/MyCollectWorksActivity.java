@@ -12,7 +12,7 @@ import com.alvaza.wallet.view.widget.TopCommonBar;
 
 /**
  * Hosts CollectWorksFragment in frame_layout. The top-bar right text "一键清空" is handled by calling
- * setupLoadMore on that fragment instance.
+ * clearAll on that fragment instance.
  */
 public class MyCollectWorksActivity extends BaseTopBarActivity {
 
@@ -27,15 +27,15 @@ public class MyCollectWorksActivity extends BaseTopBarActivity {
         setPinkTheme();
         topBar.setRightText("一键清空");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        CollectWorksFragment fragment = CollectWorksFragment.tryLoadData();
-        fragmentTransaction.a(R.id.frame_layout, fragment);
-        fragmentTransaction.d();
+        CollectWorksFragment fragment = CollectWorksFragment.newInstance();
+        fragmentTransaction.add(R.id.frame_layout, fragment);
+        fragmentTransaction.commit();
         // The listener captures this fragment instance, so it always acts on the fragment added
         // here.
         topBar.setRightTvClickListener(new TopCommonBar.OnRightTextClickListener() {
             @Override
             public void onRightTextClick() {
-                fragment.setupLoadMore();
+                fragment.clearAll();
             }
         });
     }

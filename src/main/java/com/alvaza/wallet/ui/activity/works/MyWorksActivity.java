@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -38,29 +38,29 @@ public class MyWorksActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         setPinkTheme();
         final String[] titles = new String[]{"已上架","审核中"};
-        // a returns a WorksListFragment for each page: true for position 0, false for position 1,
-        // and true for any other position. b returns the title count, and c returns the title at
-        // that position.
-        mViewPager.setAdapter(new o(getSupportFragmentManager()) {
+        // getItem returns a WorksListFragment for each page: true for position 0, false for
+        // position 1, and true for any other position. getCount returns the title count, and
+        // getPageTitle returns the title at that position.
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
-                        return  WorksListFragment.requestNextPage(true);
+                        return  WorksListFragment.newInstance(true);
                     case 1:
-                        return WorksListFragment.requestNextPage(false);
+                        return WorksListFragment.newInstance(false);
                     default:
-                        return WorksListFragment.requestNextPage(true);
+                        return WorksListFragment.newInstance(true);
                 }
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
         });
@@ -69,7 +69,7 @@ public class MyWorksActivity extends BaseTopBarActivity {
         mViewPager.setOffscreenPageLimit(titles.length);
         // The strip needs the same count as the titles array.
         mStripTab.setTabCount(titles.length);
-        mViewPager.a(mStripTab);
+        mViewPager.addOnPageChangeListener(mStripTab);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.alvaza.wallet.ui.activity.works;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.ui.activity.base.BaseTopBarActivity;
@@ -41,18 +41,18 @@ public class OneselfWorksDetailActivity extends BaseTopBarActivity {
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
 
-        p transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is created from the storyId read in onHandleIntent.
         worksFragment = WorksDetailFragment.newInstance(storyId);
-        transaction.a(R.id.frame_layout, worksFragment);
-        transaction.d();
+        transaction.add(R.id.frame_layout, worksFragment);
+        transaction.commit();
 
         setPinkTheme();
         topBar.setIvRightRes(R.drawable.icon_share_white_btn);
         topBar.setRightIvClickListener(new TopCommonBar.OnRightIconClickListener() {
             @Override
             public void onRightIconClick() {
-                worksFragment.tryLoadData();
+                worksFragment.share();
             }
         });
     }

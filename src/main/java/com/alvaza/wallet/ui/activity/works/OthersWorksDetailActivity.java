@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.common.util.LogUtils;
 import com.alvaza.common.util.ToastUtils;
@@ -191,7 +191,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                             worksDetail.getIntroduction(), coverBitmap);
                     LogUtils.error("http://update.works.example/worksInfo/index.html?storyId=" + worksDetail.getUuid());
                 }
-                sharePopup.e();
+                sharePopup.showPopupWindow();
             }
         });
     }
@@ -240,9 +240,9 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
             }
         });
 
-        mViewPager.setAdapter(new o(f()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
 
                 switch (position) {
                     case 0:
@@ -255,12 +255,12 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
         });
@@ -268,15 +268,15 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
         // The limit equals the page count, so both fragments stay attached while switching tabs.
         mViewPager.setOffscreenPageLimit(titles.length);
         mStripTab.setTabCount(titles.length);
-        mViewPager.a(mStripTab);
-        mViewPager.a(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(mStripTab);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The comment icon appears only on page 1, and only while showComment is true.
                 // setCommentVisible follows the same rule.
                 if (position == 0) {
@@ -287,7 +287,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -363,7 +363,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .storyDetail(storyId)
-                .a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksDetailBean>>() {
+                .compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksDetailBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksDetailBean> response) {
                 showLoading();
@@ -379,11 +379,11 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                     // The scroll title, the reader and the name label all take the name from here.
                     worksName = worksDetail.getName();
                     commentFragment.setDescription(worksDetail.getIntroduction());
-                    g_2.b(getContext2()).a(worksDetail.getCover()).h().
-                            a(R.drawable.default_head_icon).a(new g<Bitmap>() {
+                    Glide.with(getContext2()).load(worksDetail.getCover()).asBitmap().
+                            placeholder(R.drawable.default_head_icon).into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             ivCover.setImageBitmap(resource);
                             // The bitmap is kept so the share popup can attach the cover.
                             coverBitmap = resource;
@@ -392,9 +392,9 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
                     });
                     // The author icon falls back to the default head drawable.
-                    g_2.a(OthersWorksDetailActivity.this).a(worksDetail.getAuthorIcon())
-                            .a(R.drawable.default_head_icon)
-                            .a(civHeadIcon);
+                    Glide.with(OthersWorksDetailActivity.this).load(worksDetail.getAuthorIcon())
+                            .placeholder(R.drawable.default_head_icon)
+                            .into(civHeadIcon);
                     tvCommentNumber.setText(String.valueOf(worksDetail.getEvaluations()));
                     tvWorksName.setText(worksName);
                     tvWorksTag.setText(worksDetail.getTag());
@@ -418,7 +418,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .checkIfCollect(storyId)
-                        .a(bindToLifecycle()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<CollectBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {
@@ -452,7 +452,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .collectWorks(storyId)
-                        .a(bindToLifecycle()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<CollectBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {
@@ -484,7 +484,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .cancelCollect(0, storyId)
-                        .a(bindToLifecycle()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<CollectBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {

@@ -91,7 +91,7 @@ public class PreviewWorksActivity extends BaseActivity {
             // Every Java platform must support UTF-8, so this catch is not expected to run.
             loadUrl(URLDecoder.decode(previewUrl, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         LogUtils.error(previewUrl);
     }

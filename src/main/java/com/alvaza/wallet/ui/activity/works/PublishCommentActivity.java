@@ -152,9 +152,9 @@ public class PublishCommentActivity extends BaseTopBarActivity {
                 RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .commentScore(storyId, commentContent, ratingbar.getRating())
-                        .a(bindToLifecycle())
-                        .a(RxSchedulers.applySchedulers())
-                        .b(new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
+                        .compose(bindToLifecycle())
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
                             @Override
                             public void onSuccess(BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean> response) {
                                 showLoading();
@@ -178,9 +178,9 @@ public class PublishCommentActivity extends BaseTopBarActivity {
                 RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .updateComment(uuid, commentContent, ratingbar.getRating())
-                        .a(bindToLifecycle())
-                        .a(RxSchedulers.applySchedulers())
-                        .b(new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
+                        .compose(bindToLifecycle())
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
                             @Override
                             public void onSuccess(BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean> response) {
                                 showLoading();

@@ -264,7 +264,7 @@ public class ReadOrEditActivity extends BaseActivity {
     /*初始化数据-检查收藏状态*/
     private void initViews() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
-                .checkIfCollect(bookId).a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
+                .checkIfCollect(bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<CollectBean> response) {
                 if (response.getData() != null) {
@@ -283,7 +283,7 @@ public class ReadOrEditActivity extends BaseActivity {
     private void showNextNotice() {
         hideLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
-                .collectWorks(bookId).a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
+                .collectWorks(bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<CollectBean> response) {
                 showLoading();
@@ -308,7 +308,7 @@ public class ReadOrEditActivity extends BaseActivity {
     private void hideNotice() {
         hideLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
-                .cancelCollect(0, bookId).a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
+                .cancelCollect(0, bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<CollectBean> response) {
                 showLoading();

@@ -150,9 +150,9 @@ public class SearchWorksActivity extends BaseActivity implements PullToRefreshVi
         RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .searchStories(keyword, page, 10)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .b(new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommonBean> response) {
                         lvResult.onDataLoaded(response.getData().getItems(), page, response.getData().getPageSize());
@@ -173,9 +173,9 @@ public class SearchWorksActivity extends BaseActivity implements PullToRefreshVi
         }
         RetrofitCollection.getInstance().getService(WorksService.class)
                 .searchStoryTips(keyword)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseObserver<BaseObjectResponse<List<SearchTips>>>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseObjectResponse<List<SearchTips>>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<SearchTips>> response) {
                         showTips(keyword, response.getData());

@@ -34,13 +34,13 @@ public class WorksBrowsingHistoryActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         setPinkTheme();
         topBar.setRightText("清空");
-        FragmentTransaction fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // The same instance is added below and captured by the right-text listener, so both act on
         // one fragment.
         WorksBrowsingHistoryFragment fragment = WorksBrowsingHistoryFragment.tryLoadData();
-        fragmentTransaction.a(R.id.frame_layout,fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.frame_layout,fragment);
+        fragmentTransaction.commit();
 
         topBar.setRightTvClickListener(new TopCommonBar.OnRightTextClickListener() {
             @Override

@@ -55,9 +55,9 @@ public class WorksReadCommentActivity extends BaseTopBarActivity {
         setLightStatusBar(false);
         setLightTheme();
         topBar.setLeftIconResourse(getResources().getDrawable(R.drawable.close_black));
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.frame_layout, WorksCommentFragment.newInstance(storyId));
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.frame_layout, WorksCommentFragment.newInstance(storyId));
+        fragmentTransaction.commit();
     }
 
     /**

@@ -36,11 +36,11 @@ public class WorksRedactActivity extends BaseTopBarActivity {
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
         setPinkTheme();
-        FragmentTransaction fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        WorksRedactFragment fragment = WorksRedactFragment.tryLoadData();
-        fragmentTransaction.a(R.id.frame_layout,fragment);
-        fragmentTransaction.d();
+        WorksRedactFragment fragment = WorksRedactFragment.newInstance();
+        fragmentTransaction.add(R.id.frame_layout,fragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.alvaza.wallet.ui.fragment.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,28 +18,30 @@ import butterknife.Unbinder;
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.ui.activity.base.BaseActivity;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Base for fragments that place their own layout inside a shared root container and bind views
  * with ButterKnife. Subclasses give the layout through getLayoutResId() and fill the views in
  * initViews().
  */
-public abstract class BaseFragment extends com.trello.rxlifecycle2.components.support.a_2 {
+public abstract class BaseFragment extends RxFragment {
     private BaseActivity activity;
     private Unbinder unbinder;
     private Handler handler;
     private FrameLayout rootLayout;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity stays null when the host is not a BaseActivity, so showLoading() and
         // hideLoading() do nothing there.
-        if (n() instanceof BaseActivity) {
-            activity = (BaseActivity) n();
+        if (getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
         }
         // handleArguments() runs only when arguments exist; it is never called with null.
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             handleArguments(bundle);
         }
@@ -70,7 +73,7 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
         View view = inflater.inflate(getLayoutResId(), rootLayout, false);
         rootLayout.addView(view);
         if (view != null) {
-            // unbinder is set only here, and y() unbinds it only when it was set.
+            // unbinder is set only here, and onDestroy() unbinds it only when it was set.
             unbinder = ButterKnife.bind(this, view);
             initViews(view, savedInstanceState);
         }
@@ -90,7 +93,7 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
     public abstract void initViews(View rootView, Bundle savedInstanceState);
 
     @Override
-    public void y() {
+    public void onDestroy() {
         // After this, showLoading() and hideLoading() do nothing, because the host reference is
         // gone.
         activity = null;
@@ -100,7 +103,7 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.y();
+        super.onDestroy();
     }
 
     public void hideLoading() {
@@ -117,5 +120,25 @@ public abstract class BaseFragment extends com.trello.rxlifecycle2.components.su
 
     protected Activity getHostActivity() {
         return activity;
+    }
+
+    public Context getContext2() {
+        return getContext();
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+    }
+
+    /**
+     * Called when the fragment is shown to or hidden from the user in its pager.
+     */
+    public void onVisibilityChanged(boolean visible) {
     }
 }

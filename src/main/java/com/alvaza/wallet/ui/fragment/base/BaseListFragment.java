@@ -73,7 +73,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Lazy fragments wait until both the view exists and e(true) has arrived. Eager ones show
+        // Lazy fragments wait until both the view exists and setUserVisibleHint(true) has arrived. Eager ones show
         // loading and request page 1 at once.
         if (isLazyLoad()) {
             viewReady = true;
@@ -98,8 +98,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             userVisible = true;
             tryLoadData();
@@ -110,7 +110,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
     /**
      * Loads only when both flags are set and no request is running. Both flags are then cleared,
-     * so a later e(true) alone does not load again, because viewReady stays false.
+     * so a later setUserVisibleHint(true) alone does not load again, because viewReady stays false.
      */
     private void tryLoadData() {
         if (viewReady && userVisible && !requesting) {
@@ -124,7 +124,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
 
     protected void setupLayoutManager() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
 
@@ -133,7 +133,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * clearing the list.
      */
     private void setupLoadMore() {
-        loadMoreView = new LoadMoreView(l());
+        loadMoreView = new LoadMoreView(getContext());
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         loadMoreView.setErrorClickListener(new LoadMoreView.OnErrorClickListener() {
             @Override
@@ -161,13 +161,13 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
 
     private void setupRecyclerView() {
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Load-more is triggered by a scroll state change at the bottom. requestNextPage()
                 // drops the call if a request is already running.
-                if (loadMoreEnabled && isAtBottom(recyclerView) && !refreshLayout.c()) {
+                if (loadMoreEnabled && isAtBottom(recyclerView) && !refreshLayout.isRefreshing()) {
                     adapter.setLoadingView(loadMoreView);
                     loadMoreView.showLoading();
                     requestNextPage(false);
@@ -175,8 +175,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (scrollListener != null) {
                     scrollListener.onScrolled(dx, dy);
                 }
@@ -194,20 +194,20 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     private void setupRefresh() {
-        MaterialHeader header = new MaterialHeader(l());
-        int[] colors = new int[]{o().getColor(R.color.black_23242A)};
+        MaterialHeader header = new MaterialHeader(getContext());
+        int[] colors = new int[]{getResources().getColor(R.color.black_23242A)};
         header.setColorSchemeColors(colors);
         refreshLayout.setPinContent(true);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setHeaderView(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Same steps as refresh(): the footer is removed and page is reset, so page 1 is
                 // requested and bindData() clears the old items.
                 adapter.removeLoadingView();
@@ -232,9 +232,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * 完成加载数据
      */
     protected void finishRefresh() {
-        if (refreshLayout.c()) {
+        if (refreshLayout.isRefreshing()) {
             requesting = false;
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -267,9 +267,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         requesting = false;
         finishRefresh();
         hideLoading();
-        // The empty view appears only when items is null or empty and adapter.a() returns 0. Every
+        // The empty view appears only when items is null or empty and getItemCount() returns 0. Every
         // other result goes through bindData().
-        if (CollectionUtils.isEmpty(items) && adapter.a() == 0) {
+        if (CollectionUtils.isEmpty(items) && adapter.getItemCount() == 0) {
             showEmptyView();
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -325,8 +325,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.alvaza.wallet.ui.fragment.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +13,14 @@ import butterknife.ButterKnife;
 import com.alvaza.common.mvp.BasePresenter;
 import com.alvaza.common.mvp.BaseView;
 import com.alvaza.wallet.R;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Base for MVP screens. It places the subclass layout in the shared root view with a loading
  * overlay, and creates the presenter once the view exists.
  */
-public abstract class MvpFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.a_2 implements BaseView {
+public abstract class MvpFragment<P extends BasePresenter> extends RxFragment implements BaseView {
 
     P presenter;
 
@@ -84,14 +88,35 @@ public abstract class MvpFragment<P extends BasePresenter> extends com.trello.rx
     }
 
     @Override
-    public void w() {
-        super.w();
-        // Hides the overlay whenever w() runs, so a loading state is not left showing.
+    public void onResume() {
+        super.onResume();
+        // Hides the overlay whenever onResume() runs, so a loading state is not left showing.
         hideLoading();
     }
 
     @Override
-    public com.trello.rxlifecycle2.b_2 bindToLifecycle() {
-        return as();
+    public Context getContext2() {
+        return getContext();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+
+    protected Activity getHostActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+    }
+
+    /**
+     * Called when the fragment is shown to or hidden from the user in its pager.
+     */
+    public void onVisibilityChanged(boolean visible) {
     }
 }

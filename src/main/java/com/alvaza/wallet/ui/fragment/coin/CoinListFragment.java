@@ -51,7 +51,7 @@ public class CoinListFragment extends BaseListFragment<CoinListBean> {
             @Override
             public void onItemClick(View view, int position, CoinListBean item) {
                 // Every item opens the detail screen with 1, whatever position was tapped.
-                CoinDetailActivity.start(l(), 1);
+                CoinDetailActivity.start(getContext(), 1);
             }
         });
     }

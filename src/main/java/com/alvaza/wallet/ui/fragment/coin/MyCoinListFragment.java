@@ -40,7 +40,7 @@ public class MyCoinListFragment extends BaseListFragment<MyCoinBean> {
         adapter3.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyCoinBean>() {
             @Override
             public void onItemClick(View view, int position, MyCoinBean item) {
-                CoinDetailActivity.start(l(), 2);
+                CoinDetailActivity.start(getContext(), 2);
             }
         });
 

@@ -38,7 +38,7 @@ public class PDCDetailListFragment extends BaseListFragment<PDCDetailBean.ItemsB
         RxRequestHelper.setSubscribeToAndroidMainThread(
                 RetrofitCollection.getInstance().getService(ChangeService.class)
                         .getPDCDetail(page, 10)
-                        .a(as()), new BaseObserver<BaseObjectResponse<PDCDetailBean>>() {
+                        .compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<PDCDetailBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<PDCDetailBean> response) {
                         if (response != null) {

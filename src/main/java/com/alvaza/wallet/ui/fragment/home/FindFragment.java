@@ -342,11 +342,6 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
     }
 
     @Override
-    public com.trello.rxlifecycle2.b_2 bindToLifecycle() {
-        return getLifecycleTransformer();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Registration from initData lasts until the fragment itself is destroyed, not just its

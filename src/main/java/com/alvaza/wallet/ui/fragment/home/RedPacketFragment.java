@@ -104,8 +104,8 @@ public class RedPacketFragment extends BaseFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && viewCreated && refreshDue) {
             loadAnswerTimeDifference();
         }
@@ -125,10 +125,10 @@ public class RedPacketFragment extends BaseFragment {
                 sharePopup.showPopup();
                 break;
             case R.id.iv_question_mark:
-                RedPacketExplainActivity.start(l());
+                RedPacketExplainActivity.start(getContext());
                 break;
             case R.id.iv_pdc_explain:
-                ExplainActivity.startWithType(l(), 1);
+                ExplainActivity.startWithType(getContext(), 1);
                 break;
             default:
                 break;
@@ -149,8 +149,8 @@ public class RedPacketFragment extends BaseFragment {
                 hintPopup.showPopup();
             }
         });
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         refreshTask = () -> refreshDue = true;
@@ -168,7 +168,7 @@ public class RedPacketFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        mSwipeRefreshLayout.setColorSchemeColors(o().getColor(R.color.black_23242A));
+        mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.black_23242A));
         goldCoin = UserInfoManager.getGoldCoin();
 
         String text = "剩余答题卡：" + String.valueOf(goldCoin);
@@ -188,7 +188,7 @@ public class RedPacketFragment extends BaseFragment {
             }
         });
         CountdownConfig countdownConfig = new CountdownConfig.Builder()
-                .setTypeface(Typeface.createFromAsset(l().getAssets(), "DIN Condensed Bold_0.ttf"))
+                .setTypeface(Typeface.createFromAsset(getContext().getAssets(), "DIN Condensed Bold_0.ttf"))
                 .build();
         mNewCountDownView.applyConfig(countdownConfig);
 
@@ -199,9 +199,9 @@ public class RedPacketFragment extends BaseFragment {
             }
         });
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(topicAdapter);
-        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -214,7 +214,7 @@ public class RedPacketFragment extends BaseFragment {
      * headAnswerSheetNumber stays null until this runs.
      */
     private View createHeadView() {
-        View headView = View.inflate(l(), R.layout.view_red_act_head, null);
+        View headView = View.inflate(getContext(), R.layout.view_red_act_head, null);
         ImageView ivHeadBg = (ImageView) headView.findViewById(R.id.iv_head_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivHeadBg.getLayoutParams();
         if (layoutParams != null) {
@@ -275,7 +275,7 @@ public class RedPacketFragment extends BaseFragment {
     private void stopRefreshing() {
         hideLoading();
         // unbind clears this field, so a response arriving after teardown can find it null.
-        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.b()) {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -381,12 +381,12 @@ public class RedPacketFragment extends BaseFragment {
     /**
      * Delivered on the main thread, so views are updated directly.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRedPacketList(RefreshRedPacket event) {
         loadAnswerTimeDifference();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareResult(ShareEvent event) {
         // A share result closes the share sheet and any loading indicator.
         sharePopup.dismiss();
@@ -396,7 +396,7 @@ public class RedPacketFragment extends BaseFragment {
     private void initPopups() {
         // Shares the invite image built from view_share_picture with share type 1. Both invite
         // buttons set the same image before showing the sheet.
-        sharePopup = new SharePopup(n());
+        sharePopup = new SharePopup(getActivity());
         sharePopup.setCallback(new Runnable() {
             @Override
             public void run() {
@@ -404,7 +404,7 @@ public class RedPacketFragment extends BaseFragment {
             }
         });
 
-        hintPopup = new HintPopup(n());
+        hintPopup = new HintPopup(getActivity());
         hintPopup.setHint("本期红包问答活动还有30秒结束，请尽快领取奖励").setGoText("确认");
         hintPopup.setConfirmListener(new HintPopup.ConfirmListener() {
             @Override
@@ -416,9 +416,9 @@ public class RedPacketFragment extends BaseFragment {
 
 
     @Override
-    public void y() {
-        super.y();
-        EventBus.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mNewCountDownView != null) {
             mNewCountDownView.stop();
             mNewCountDownView.reset();

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alvaza.common.view.widget.guide.GuidanceHost;
-import com.alvaza.common.view.widget.guide.mask.GuidanceMaskStyle;
-import com.alvaza.common.view.widget.guide.tip.GuidanceTipStyle;
+import com.alvaza.common.view.widget.guidance.GuidanceHost;
+import com.alvaza.common.view.widget.guidance.layout.GuidanceLayoutStyle;
+import com.alvaza.common.view.widget.guidance.tip.GuidanceTipStyle;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.adapter.base.FragmentAdapter;
 import com.alvaza.wallet.event.GuidancePage;
@@ -85,8 +85,8 @@ public class TradeFragment extends BaseFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(isVisibleToUser);
         }
@@ -99,14 +99,14 @@ public class TradeFragment extends BaseFragment {
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         adjustTitleBarHeight(layoutTop);
 
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new TradeMarketFragment());
-        FragmentAdapter adapter = new FragmentAdapter(p(), fragmentList);
+        FragmentAdapter adapter = new FragmentAdapter(getFragmentManager(), fragmentList);
 
         viewPager.setAdapter(adapter);
 
@@ -120,7 +120,7 @@ public class TradeFragment extends BaseFragment {
     }
 
     /**
-     * Binds a second Unbinder onto the view returned by BaseFragment. h() must release it exactly
+     * Binds a second Unbinder onto the view returned by BaseFragment. onDestroyView() must release it exactly
      * once, because unbinding twice throws.
      */
     @Override
@@ -135,8 +135,8 @@ public class TradeFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑View
         unbinder2.unbind();
     }
@@ -145,22 +145,22 @@ public class TradeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.trade_iv_help:
-                ExplainActivity.startWithType(l(),2);
+                ExplainActivity.startWithType(getContext(),2);
                 break;
             case R.id.trade_tv_order:
-                EntrustManagerActivity.start(l());
+                EntrustManagerActivity.start(getContext());
                 break;
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void showTradeGuidancePage(GuidancePage guidancePage){
         // Acts only on page 10 of the "trade" guidance, and only while the trade guidance flag is
         // set.
         if(UserInfoManager.isShowTradeGuidance()&&guidancePage.getPage() == 10&&guidancePage.getGuidancePageType().equals("trade")){
             // On dismissal the state "2" is written to the C_User preferences under
             // red_packet_guidance_state, then to the local novice record, and then uploaded.
-            guidancePopup = new GuidanceHost(l()).addGuide(ivHelp, R.layout.view_trade_guidance_page10, new GuidanceMaskStyle(), new GuidanceTipStyle()).setAutoRemove(true).enableNext().setOnDismissListener(() -> {
+            guidancePopup = new GuidanceHost(getActivity()).addHighlight(ivHelp, R.layout.view_trade_guidance_page10, new GuidanceLayoutStyle(), new GuidanceTipStyle()).setIntercept(true).enableNext().setOnRemoveCallback(() -> {
                 SharedPreferences.Editor preferences = PreferencesProvider.getPreferences("C_User").edit();
                 preferences.putString("red_packet_guidance_state","2");
                 preferences.apply();
@@ -175,9 +175,9 @@ public class TradeFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        EventBus.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupListeners() {

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,14 +77,14 @@ public class WorksFragment extends BaseFragment {
     final String[] titles = new String[] { "作品", "排行" };
     // Page 0 always returns this one instance, while page 1 gets a new WorksTopFragment on each
     // request.
-    worksListFragment = WorksHomeFragment.tryLoadData();
-    mViewPager.setAdapter(new o(q()) {
+    worksListFragment = WorksHomeFragment.newInstance();
+    mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
-      @Override public int b() {
+      @Override public int getCount() {
         return titles.length;
       }
 
-      @Override public Fragment a(int position) {
+      @Override public Fragment getItem(int position) {
         switch (position) {
           case 0:
             return worksListFragment;
@@ -96,7 +96,7 @@ public class WorksFragment extends BaseFragment {
       }
 
       @Override
-      public CharSequence c(int position) {
+      public CharSequence getPageTitle(int position) {
         return titles[position];
       }
     });
@@ -108,7 +108,7 @@ public class WorksFragment extends BaseFragment {
     // This count must equal titles.length so the strip lines up with the tabs.
     mStripTab.setTabCount(titles.length);
     // the strip follows the pager's scrolling
-    mViewPager.a(mStripTab);
+    mViewPager.addOnPageChangeListener(mStripTab);
   }
 
   /**
@@ -122,7 +122,7 @@ public class WorksFragment extends BaseFragment {
   private void loadHeadIcon(String iconUrl) {
     // A null or empty URL loads the stored user icon instead.
     Glide.with(this).load(TextUtils.isEmpty(iconUrl) ? UserInfoManager.getUserIcon() : iconUrl)
-        .a(R.drawable.default_head_icon)
+        .placeholder(R.drawable.default_head_icon)
         .into(mCivHeadIcon);
   }
 
@@ -131,14 +131,14 @@ public class WorksFragment extends BaseFragment {
     // The shared-element name "avater" is spelled as it is. The opened screen must use the same
     // name for the animation to pair the views.
     ActivityOptionsCompat options =
-        ActivityOptionsCompat.makeSceneTransitionAnimation(n(), mCivHeadIcon, "avater");
-    Intent intent = new Intent(n(), UserWorksCenterActivity.class);
-    ActivityCompat.startActivity(n(), intent, options.toBundle());
+        ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), mCivHeadIcon, "avater");
+    Intent intent = new Intent(getActivity(), UserWorksCenterActivity.class);
+    ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
   }
 
   @Override
-  public void y() {
-    super.y();
+  public void onDestroy() {
+    super.onDestroy();
     // The guard matches the guarded register in initViews, so unregistering happens only when
     // registration did.
     if (EventBus.getDefault().isRegistered(this)) {
@@ -147,6 +147,6 @@ public class WorksFragment extends BaseFragment {
   }
 
   @OnClick(R.id.iv_search) public void onViewClicked() {
-    SearchWorksActivity.start(l());
+    SearchWorksActivity.start(getContext());
   }
 }

@@ -33,7 +33,7 @@ public class RacingTopListFragment extends BaseListFragment<RacingTopBean> {
         super.initViews(root, savedInstanceState);
         items = new ArrayList<>();
         // adapter4 is assigned only in createAdapter, which must have run before this line.
-        adapter4.applyFullSpan(new BaseRecyclerAdapter.OnItemClickListener<RacingTopBean>() {
+        adapter4.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RacingTopBean>() {
             @Override
             public void onItemClick(View v, int position, RacingTopBean item) {
                 //行情详情

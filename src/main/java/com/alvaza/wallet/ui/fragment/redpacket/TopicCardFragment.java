@@ -62,7 +62,7 @@ public class TopicCardFragment extends BaseFragment {
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
     bundle.putSerializable("topicBean", topicBean);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -171,23 +171,23 @@ public class TopicCardFragment extends BaseFragment {
     // An index outside 0 to 3 changes no text or icon.
     switch (selectedIndex) {
       case 0:
-        mTvA.setTextColor(o().getColor(R.color.white));
-        mTvSelectA.setTextColor(o().getColor(R.color.white));
+        mTvA.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectA.setTextColor(getResources().getColor(R.color.white));
         mIvAError.setVisibility(android.view.View.VISIBLE);
         break;
       case 1:
-        mTvB.setTextColor(o().getColor(R.color.white));
-        mTvSelectB.setTextColor(o().getColor(R.color.white));
+        mTvB.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectB.setTextColor(getResources().getColor(R.color.white));
         mIvBError.setVisibility(android.view.View.VISIBLE);
         break;
       case 2:
-        mTvC.setTextColor(o().getColor(R.color.white));
-        mTvSelectC.setTextColor(o().getColor(R.color.white));
+        mTvC.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectC.setTextColor(getResources().getColor(R.color.white));
         mIvCError.setVisibility(android.view.View.VISIBLE);
         break;
       case 3:
-        mTvD.setTextColor(o().getColor(R.color.white));
-        mTvSelectD.setTextColor(o().getColor(R.color.white));
+        mTvD.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectD.setTextColor(getResources().getColor(R.color.white));
         mIvDError.setVisibility(android.view.View.VISIBLE);
         break;
     }
@@ -205,23 +205,23 @@ public class TopicCardFragment extends BaseFragment {
     }
     switch (selectedIndex) {
       case 0:
-        mTvA.setTextColor(o().getColor(R.color.white));
-        mTvSelectA.setTextColor(o().getColor(R.color.white));
+        mTvA.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectA.setTextColor(getResources().getColor(R.color.white));
         mIvACorrect.setVisibility(android.view.View.VISIBLE);
         break;
       case 1:
-        mTvB.setTextColor(o().getColor(R.color.white));
-        mTvSelectB.setTextColor(o().getColor(R.color.white));
+        mTvB.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectB.setTextColor(getResources().getColor(R.color.white));
         mIvBCorrect.setVisibility(android.view.View.VISIBLE);
         break;
       case 2:
-        mTvC.setTextColor(o().getColor(R.color.white));
-        mTvSelectC.setTextColor(o().getColor(R.color.white));
+        mTvC.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectC.setTextColor(getResources().getColor(R.color.white));
         mIvCCorrect.setVisibility(android.view.View.VISIBLE);
         break;
       case 3:
-        mTvD.setTextColor(o().getColor(R.color.white));
-        mTvSelectD.setTextColor(o().getColor(R.color.white));
+        mTvD.setTextColor(getResources().getColor(R.color.white));
+        mTvSelectD.setTextColor(getResources().getColor(R.color.white));
         mIvDCorrect.setVisibility(android.view.View.VISIBLE);
         break;
     }

@@ -28,7 +28,7 @@ public class EntrustHistoryFragment extends BaseListFragment<Entrust> {
     public void initViews(View view, Bundle savedInstanceState) {
         // Assigned before super.initViews, because createAdapter returns this field and gives null
         // until it is set.
-        adapter5 = new EntrustAdapter2(l());
+        adapter5 = new EntrustAdapter2(getContext());
         super.initViews(view, savedInstanceState);
 
         adapter5.setOnItemClickListener((view1, position, item) -> {
@@ -45,7 +45,7 @@ public class EntrustHistoryFragment extends BaseListFragment<Entrust> {
         // Requests pages of 10, newest first by create_time; the final argument is passed empty.
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(TradeService.class)
                 .getHistoryOrders(page, 10, "create_time", "DESC", "")
-                .a(bindLifecycle()), new BaseObserver<BaseObjectResponse<EntrustModel>>() {
+                .compose(bindLifecycle()), new BaseObserver<BaseObjectResponse<EntrustModel>>() {
             @Override
             public void onSuccess(BaseObjectResponse<EntrustModel> result) {
                 // Assumes a successful response always carries data; a null getData() would throw
@@ -56,7 +56,7 @@ public class EntrustHistoryFragment extends BaseListFragment<Entrust> {
             @Override
             public void onComplete(int code,String msg) {
                 // finishLoading is not called from onSuccess; it runs only from onComplete.
-                finishLoading();
+                finishRefresh();
             }
         });
     }

@@ -100,7 +100,7 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
         lv.setLayoutManager(new LinearLayoutManager(getContext2()));
         adapter = new AssetCoinAdapter(getContext2());
         lv.setAdapter(adapter);
-        adapter.setEmptyListener(new BaseRecyclerAdapter.OnItemClickListener<AssetCoin.Property>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AssetCoin.Property>() {
             @Override
             public void onItemClick(View view, int position, AssetCoin.Property itemData) {
                 // The list is disabled for 1.5 s after a tap and then re-enabled.

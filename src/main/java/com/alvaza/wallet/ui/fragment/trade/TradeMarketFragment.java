@@ -25,9 +25,9 @@ import com.alvaza.common.view.widget.banner.Banner;
 import com.alvaza.common.view.widget.banner.BannerTransformer;
 import com.alvaza.common.view.widget.banner.listener.BannerListener;
 import com.alvaza.common.view.widget.banner.loader.BannerImageLoader;
-import com.alvaza.common.view.widget.guide.GuidanceHost;
-import com.alvaza.common.view.widget.guide.mask.GuidanceMaskStyle;
-import com.alvaza.common.view.widget.guide.tip.GuidanceTipStyle;
+import com.alvaza.common.view.widget.guidance.GuidanceHost;
+import com.alvaza.common.view.widget.guidance.layout.GuidanceLayoutStyle;
+import com.alvaza.common.view.widget.guidance.tip.GuidanceTipStyle;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.adapter.HotTradeAdapter;
 import com.alvaza.wallet.adapter.MarketCoinAdapter;
@@ -165,11 +165,11 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
 
     @Override
     public void onBannerClick(int position) {
-        TradeActActivity.launch(l());
+        TradeActActivity.launch(getContext());
     }
 
     private void initConversionPopup() {
-        conversionPopup = new TradeConversionPopup(n());
+        conversionPopup = new TradeConversionPopup(getActivity());
         conversionPopup.setCurrency("PDC");
         conversionPopup.setExchangeListener((fromCoin, toCoin) -> {
             hideLoading();
@@ -180,7 +180,7 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
     private void initMarketLists() {
         coinInfos = new ArrayList<>();
         displayCoins = new ArrayList<>(3);
-        hotAdapter = new HotTradeAdapter(l(), displayCoins);
+        hotAdapter = new HotTradeAdapter(getContext(), displayCoins);
         marketGv.setAdapter(hotAdapter);
 
 
@@ -190,13 +190,13 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
             // Re-enabled after 1.5 s so rapid taps don't open several detail screens.
             marketGv.postDelayed(()-> marketGv.setEnabled(true), 1500L);
 
-            Intent intent = new Intent(n(), TradeDetailActivity.class);
+            Intent intent = new Intent(getActivity(), TradeDetailActivity.class);
             intent.putExtra("coin", displayCoins.get(position));
-            n().startActivity(intent);
+            getActivity().startActivity(intent);
         });
 
-        marketRecycleview.setLayoutManager(new LinearLayoutManager(l()));
-        coinAdapter = new MarketCoinAdapter(l());
+        marketRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
+        coinAdapter = new MarketCoinAdapter(getContext());
         marketRecycleview.setAdapter(coinAdapter);
 
         coinAdapter.setOnItemClickListener((view, postion, item) -> {
@@ -204,9 +204,9 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
             marketRecycleview.setEnabled(false);
             marketRecycleview.postDelayed(()-> marketRecycleview.setEnabled(true), 1500L);
 
-            Intent intent = new Intent(n(), TradeDetailActivity.class);
+            Intent intent = new Intent(getActivity(), TradeDetailActivity.class);
             intent.putExtra("coin", item);
-            n().startActivity(intent);
+            getActivity().startActivity(intent);
         });
 
     }
@@ -225,7 +225,7 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //取得 TradeFragment 并监听其可见性变化
-        Fragment fragment = (Fragment) p().d().get(1);
+        Fragment fragment = (Fragment) getFragmentManager().getFragments().get(1);
         if(fragment!=null && fragment instanceof TradeFragment) {
             ((TradeFragment) fragment).setVisibilityListener(this);
         }
@@ -255,7 +255,7 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
             coinInfo.setDynamicPrice(price4);
         }
 
-        EventBus.getDefault().e(marketCoin);
+        EventBus.getDefault().postSticky(marketCoin);
         coinInfos.clear();
         coinInfos.addAll(marketCoin.getCoinInfos());
 
@@ -408,18 +408,18 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
         // The 50 ms delay gives the list time to lay out row 0. If no holder exists yet,
         // guidanceShown stays false, so the next visibility change tries again.
         handler.postDelayed(() -> {
-            CommonTradeViewHolder holder = (CommonTradeViewHolder) marketRecycleview.b(0);
+            CommonTradeViewHolder holder = (CommonTradeViewHolder) marketRecycleview.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 View view = holder.getItemView();
-                guideView = new GuidanceHost(l())
-                        .addPage(view, R.layout.view_trade_guidance_page1, new GuidanceMaskStyle(), new GuidanceTipStyle())
-                        .setCancelable(true)
-                        .build().setOnButtonClickListener(() -> {//button 回调
-                            Intent intent = new Intent(n(), TradeDetailActivity.class);
+                guideView = new GuidanceHost(getActivity())
+                        .addHighlight(view, R.layout.view_trade_guidance_page1, new GuidanceLayoutStyle(), new GuidanceTipStyle())
+                        .setIntercept(true)
+                        .enableNext().setOnRemoveCallback(() -> {//button 回调
+                            Intent intent = new Intent(getActivity(), TradeDetailActivity.class);
                             // Reads the list when the button is pressed, so a refresh or re-sort
                             // in between changes which coin opens.
                             intent.putExtra("coin", coinInfos.get(0));
-                            n().startActivity(intent);
+                            getActivity().startActivity(intent);
                         });
                 guidanceShown = true;
                 guideView.show();

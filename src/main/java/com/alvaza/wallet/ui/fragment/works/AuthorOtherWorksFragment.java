@@ -44,7 +44,7 @@ public class AuthorOtherWorksFragment extends BaseListFragment<WorksCommonBean.I
         Bundle args = new Bundle();
         args.putString("authorId", authorId);
         args.putString("storyId", storyId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,14 +59,14 @@ public class AuthorOtherWorksFragment extends BaseListFragment<WorksCommonBean.I
      * 设置作品简介
      */
     public void setDescription(String desc){
-        // Needs the header from onActivityCreated; called earlier, descriptionView is null.
+        // Needs the header from onCreate; called earlier, descriptionView is null.
         descriptionView.setText(desc);
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        headerView= View.inflate(l(), R.layout.view_others_works_detail_head, null);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        headerView= View.inflate(getContext(), R.layout.view_others_works_detail_head, null);
         // Inflated with a null parent, so the header gets no layout params from XML; set full
         // width and wrap height here.
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -95,14 +95,14 @@ public class AuthorOtherWorksFragment extends BaseListFragment<WorksCommonBean.I
 
     @Override
     protected BaseRecyclerAdapter<WorksCommonBean.ItemsBean> createAdapter() {
-        worksAdapter=new AuthorOtherWorksAdapter(l());
+        worksAdapter=new AuthorOtherWorksAdapter(getContext());
         // headerView must already be inflated when the adapter is created.
         worksAdapter.addHeaderView(headerView);
-        worksAdapter.applyFullSpan(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
+        worksAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int position, WorksCommonBean.ItemsBean data) {
                 // Opens the tapped work's detail with its own author id.
-                OthersWorksDetailActivity.start(l(), data.getUuid(), data.getAuthorId());
+                OthersWorksDetailActivity.start(getContext(), data.getUuid(), data.getAuthorId());
             }
         });
 
@@ -114,7 +114,7 @@ public class AuthorOtherWorksFragment extends BaseListFragment<WorksCommonBean.I
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .getAuthorOtherWorks(page,10,authorId,storyId)
-                        .a(as()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommonBean> response) {
@@ -123,11 +123,11 @@ public class AuthorOtherWorksFragment extends BaseListFragment<WorksCommonBean.I
                             // Null or empty items show the white empty state and turn load-more
                             // off; otherwise the gray list state.
                             if (itemsBeanList == null || itemsBeanList.isEmpty()) {
-                                groupLayout.setBackgroundColor(o().getColor(R.color.white));
+                                groupLayout.setBackgroundColor(getResources().getColor(R.color.white));
                                 setLoadMoreEnabled(false);
                                 worksEmptyLayout.setVisibility(View.VISIBLE);
                             } else {
-                                groupLayout.setBackgroundColor(o().getColor(R.color.gray_F7F8FA));
+                                groupLayout.setBackgroundColor(getResources().getColor(R.color.gray_F7F8FA));
                                 setLoadMoreEnabled(true);
                                 worksEmptyLayout.setVisibility(View.GONE);
                             }
@@ -142,11 +142,11 @@ public class AuthorOtherWorksFragment extends BaseListFragment<WorksCommonBean.I
                         // Empty state here follows all loaded data in the adapter, not this
                         // response.
                         if (worksAdapter.getDataSize() == 0) {
-                            groupLayout.setBackgroundColor(o().getColor(R.color.white));
+                            groupLayout.setBackgroundColor(getResources().getColor(R.color.white));
                             setLoadMoreEnabled(false);
                             worksEmptyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            groupLayout.setBackgroundColor(o().getColor(R.color.gray_F7F8FA));
+                            groupLayout.setBackgroundColor(getResources().getColor(R.color.gray_F7F8FA));
                             setLoadMoreEnabled(true);
                             worksEmptyLayout.setVisibility(View.GONE);
                         }

@@ -39,7 +39,7 @@ public class CollectWorksFragment extends BaseListFragment<WorksCommonBean.Items
 
     @Override
     protected BaseRecyclerAdapter<WorksCommonBean.ItemsBean> createAdapter() {
-        collectAdapter = new MyCollectWorksAdapter(l());
+        collectAdapter = new MyCollectWorksAdapter(getContext());
         collectAdapter.setEmptyListener(new BaseRecyclerAdapter.OnEmptyListener() {
             @Override
             public void onEmpty() {
@@ -84,7 +84,7 @@ public class CollectWorksFragment extends BaseListFragment<WorksCommonBean.Items
     }
 
     public void clearAll() {
-        final QuitAnswerPopup popup = new QuitAnswerPopup(l());
+        final QuitAnswerPopup popup = new QuitAnswerPopup(getContext());
         popup.hideCountDown();
         popup.highlightCancel();
         // 清空 sits on the cancel button, so the cancel listener does the clearing and the affirm
@@ -113,7 +113,7 @@ public class CollectWorksFragment extends BaseListFragment<WorksCommonBean.Items
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
-                        .cancelCollect(0, null).a(bindToLifecycle()),
+                        .cancelCollect(0, null).compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<CollectBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {

@@ -65,7 +65,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
     private OthersWorksDetailActivity worksActivity;
     private WorksDetailBean worksDetail;
     /**
-     * Stays 0 until the post() in onActivityCreated runs, and setScoreBarWidth hides every bar
+     * Stays 0 until the post() in onCreate runs, and setScoreBarWidth hides every bar
      * while it is 0.
      */
     private int scoreLengthWidth;//1到5的长度基数
@@ -93,7 +93,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         StoryCommentFragment fragment = new StoryCommentFragment();
         Bundle args = new Bundle();
         args.putString("storyId", storyId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
      */
     public void setWorksDetail(WorksDetailBean worksDetail){
 
-        // Needs the header views from onActivityCreated; called before that, these fields are
+        // Needs the header views from onCreate; called before that, these fields are
         // null.
         commentCountText.setText("评论总数(" + worksDetail.getDiscussions()+")");
 
@@ -163,15 +163,15 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Indexed by rating - 1, so ratings 1 to 5 map to these five labels in order.
         scoreLabels = new String[]{"讨厌", "不喜欢", "还可以", "还不错", "棒极了"};
         scoreBarViews = new ArrayList<>();
 
         //布局
-        headerView = View.inflate(l(), R.layout.view_others_works_detail_comment_head, null);
+        headerView = View.inflate(getContext(), R.layout.view_others_works_detail_comment_head, null);
         scoreText = headerView.findViewById(R.id.tv_score_number);//总分
         scoreProportionView = headerView.findViewById(R.id.iv_score_proportion);//分数占比长度
         commentPeopleText = headerView.findViewById(R.id.tv_comment_people_number);//评论人数
@@ -191,7 +191,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         commentEmptyLayout = headerView.findViewById(R.id.rl_empty);
 
         Glide.with(this).load(UserInfoManager.getUserIcon())
-                .a(R.drawable.default_head_icon)
+                .placeholder(R.drawable.default_head_icon)
                 .into(iconView);
         nameText.setText(UserInfoManager.getNickname());
         ratingBar.setClickOnly(true);
@@ -237,7 +237,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
 
     @Override
     protected BaseRecyclerAdapter<WorksCommentBean.PageBean.ItemsBean> createAdapter() {
-        commentAdapter = new WorksDetailCommentAdapter(l(),false);
+        commentAdapter = new WorksDetailCommentAdapter(getContext(),false);
         commentAdapter.setDeleteListener(new WorksDetailCommentAdapter.OnCommentDeletedListener() {
             @Override
             public void onDeleted() {
@@ -255,19 +255,19 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
                 // ClassCastException.
                 OthersWorksDetailActivity activity = (OthersWorksDetailActivity) getHostActivity();
                 if (activity != null) {
-                    activity.showNextNotice();
+                    activity.loadWorksDetail();
                 }
             }
         });
-        commentAdapter.applyFullSpan(new BaseRecyclerAdapter.OnItemClickListener<WorksCommentBean.PageBean.ItemsBean>() {
+        commentAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommentBean.PageBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int position, WorksCommentBean.PageBean.ItemsBean data) {
                 // Kept for replaceComment when the detail screen reports an edit.
                 selectedPosition = position;
-                CommentDetailActivity.start(n(), data, worksDetail);
+                CommentDetailActivity.start(getActivity(), data, worksDetail);
             }
         });
-        // headerView comes from onActivityCreated and must already be set when the adapter is
+        // headerView comes from onCreate and must already be set when the adapter is
         // created.
         commentAdapter.addHeaderView(headerView);
 
@@ -285,7 +285,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .worksCommentList(page,10,storyId)
-                        .a(as()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<WorksCommentBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommentBean> response) {
@@ -316,7 +316,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .worksMeComment(storyId)
-                        .a(as()),
+                        .compose(bindToLifecycle()),
                 new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean> response) {
@@ -329,7 +329,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
                             // Index 0 holds the user's own comment; updateFirstComment relies on
                             // this slot.
                             commentAdapter.getDataList().add(0, response.getData());
-                            commentAdapter.e();
+                            commentAdapter.notifyDataSetChanged();
                         } else {
                             // No own comment: the comment entry stays available.
                             if (worksActivity != null) {
@@ -353,12 +353,12 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
     private void setupRecyclerView() {
         // Empty list: white background, load-more off, empty layout and rating row shown.
         if (commentAdapter.getDataList().size() == 0) {
-            groupLayout.setBackgroundColor(o().getColor(R.color.white));
+            groupLayout.setBackgroundColor(getResources().getColor(R.color.white));
             setLoadMoreEnabled(false);
             commentEmptyLayout.setVisibility(View.VISIBLE);
             userInfoGroup.setVisibility(View.VISIBLE);
         } else {
-            groupLayout.setBackgroundColor(o().getColor(R.color.gray_F7F8FA));
+            groupLayout.setBackgroundColor(getResources().getColor(R.color.gray_F7F8FA));
             setLoadMoreEnabled(true);
             commentEmptyLayout.setVisibility(View.GONE);
         }
@@ -382,7 +382,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
 
         // Same top slot setupLoadMore uses for the user's own comment.
         commentAdapter.getDataList().add(0, itemsBean);
-        commentAdapter.e();
+        commentAdapter.notifyDataSetChanged();
         userInfoGroup.setVisibility(View.GONE);
         setupRecyclerView();
     }
@@ -400,7 +400,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         // IndexOutOfBoundsException.
         commentAdapter.getDataList().remove(0);
         commentAdapter.getDataList().add(0, itemsBean);
-        commentAdapter.e();
+        commentAdapter.notifyDataSetChanged();
         setupRecyclerView();
     }
 
@@ -416,7 +416,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         // Remove then add at the same index keeps the order of the other comments.
         commentAdapter.getDataList().remove(selectedPosition);
         commentAdapter.getDataList().add(selectedPosition, itemsBean);
-        commentAdapter.e();
+        commentAdapter.notifyDataSetChanged();
         setupRecyclerView();
     }
 

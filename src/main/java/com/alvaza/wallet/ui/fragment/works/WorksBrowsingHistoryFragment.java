@@ -41,7 +41,7 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
 
     @Override
     protected BaseRecyclerAdapter<WorksBrowsingHistoryBean.ItemsBean> createAdapter() {
-        historyAdapter=new WorksBrowsingHistoryAdapter(l());
+        historyAdapter=new WorksBrowsingHistoryAdapter(getContext());
         historyAdapter.setEmptyListener(new BaseRecyclerAdapter.OnEmptyListener() {
             @Override
             public void onEmpty() {
@@ -88,7 +88,7 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
      * 弹出清除浏览记录的确认框
      */
     public void setupLoadMore() {
-        QuitAnswerPopup popup = new QuitAnswerPopup(l());
+        QuitAnswerPopup popup = new QuitAnswerPopup(getContext());
         popup.hideCountDown();
         popup.highlightCancel();
         // The cancel button carries the clear label and its listener does the clearing; the affirm
@@ -97,17 +97,17 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
                 .setAffirmListener(new QuitAnswerPopup.OnAffirmListener() {
                     @Override
                     public void onAffirm() {
-                        popup.i();
+                        popup.dismissWithOutAnima();
                     }
                 })
                 .setCancelListener(new QuitAnswerPopup.OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        popup.i();
+                        popup.dismissWithOutAnima();
                         setupRecyclerView();
                     }
                 });
-        popup.e();
+        popup.showPopupWindow();
     }
 
     /**

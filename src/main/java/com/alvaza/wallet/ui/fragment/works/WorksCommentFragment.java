@@ -55,7 +55,7 @@ public class WorksCommentFragment extends BaseListFragment<WorksCommentBean.Page
     protected void loadPage(final int page) {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .worksCommentList(page,10,storyId).a(this.<BaseObjectResponse<WorksCommentBean>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksCommentBean>>() {
+                .worksCommentList(page,10,storyId).compose(this.<BaseObjectResponse<WorksCommentBean>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksCommentBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksCommentBean> response) {
                 if (null != response.getData()) {

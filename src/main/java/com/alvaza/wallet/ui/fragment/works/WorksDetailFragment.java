@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.common.view.widget.ExpandableTextView;
 import com.alvaza.common.view.widget.recycle.BaseRecyclerAdapter;
@@ -97,7 +97,7 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
 
         Bundle bundle = new Bundle();
         bundle.putString("storyId", storyId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -109,8 +109,8 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must exist before setupHeaderView runs, because that method adds the five star bars to
         // it.
         scoreBars = new ArrayList<>();
@@ -118,7 +118,7 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
     }
 
     private void setupHeaderView() {
-        headerView = View.inflate(l(), R.layout.view_oneself_works_detail_head, null);
+        headerView = View.inflate(getContext(), R.layout.view_oneself_works_detail_head, null);
         coverImage = (ImageView) headerView.findViewById(R.id.iv_cover);
         readCountText = (TextView) headerView.findViewById(R.id.tv_read_number);
         collectCountText = (TextView) headerView.findViewById(R.id.tv_collect_number);
@@ -184,14 +184,14 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
 
     @Override
     protected BaseRecyclerAdapter<WorksCommentBean.PageBean.ItemsBean> createAdapter() {
-        commentAdapter = new WorksDetailCommentAdapter(l(), false);
+        commentAdapter = new WorksDetailCommentAdapter(getContext(), false);
         commentAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommentBean.PageBean.ItemsBean>() {
             @Override
             public void onItemClick(View itemView, int position, WorksCommentBean.PageBean.ItemsBean data) {
                 commentPosition = position;
                 // The clicked position is kept so that an edited comment returned later can
                 // replace it.
-                CommentDetailActivity.start(n(), data, detailBean);
+                CommentDetailActivity.start(getActivity(), data, detailBean);
             }
         });
         commentAdapter.addHeaderView(headerView);
@@ -202,7 +202,7 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
     protected void loadPage(final int page) {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .worksCommentList(page, 10, storyId).a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksCommentBean>>() {
+                .worksCommentList(page, 10, storyId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksCommentBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksCommentBean> response) {
                 if (response.getData() != null) {
@@ -226,7 +226,7 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .storyDetail(storyId).a(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksDetailBean>>() {
+                .storyDetail(storyId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksDetailBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksDetailBean> response) {
                 hideLoading();
@@ -248,14 +248,14 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
     private void fillDetail() {
         // The cover bitmap is also kept for sharing. It stays null until the image finishes
         // loading.
-        g_2.b(l())
-                .a(detailBean
+        Glide.with(getContext())
+                .load(detailBean
                         .getCover())
-                .h()
-                .a(R.drawable.default_head_icon)
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                .asBitmap()
+                .placeholder(R.drawable.default_head_icon)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super android.graphics.Bitmap>
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super android.graphics.Bitmap>
                             glideAnimation) {
                         coverImage.setImageBitmap(bitmap);
                         coverBitmap = bitmap;
@@ -326,7 +326,7 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
                 if (itemsBean != null) {
                     commentAdapter.getDataList().remove(commentPosition);
                     commentAdapter.getDataList().add(commentPosition, itemsBean);
-                    commentAdapter.e();
+                    commentAdapter.notifyDataSetChanged();
                 }
                 // The detail is reloaded even when no comment came back, so the counts and score
                 // are refreshed.
@@ -349,8 +349,8 @@ public class WorksDetailFragment extends BaseListFragment<WorksCommentBean.PageB
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         if (coverBitmap != null) {
             coverBitmap = null;
         }

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Works home list with an optional banner header above the items. It implements BannerListener so
- * banner taps arrive in onItemClick(int).
+ * banner taps arrive in onBannerClick(int).
  */
 public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBean> implements BannerListener {
     private WorksListAdapter adapter;
@@ -70,7 +70,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
         // The header is attached before the show state is known. loadBannerState removes it again
         // when the state is 0 or the request ends in onComplete.
         adapter.addHeaderView(banner);
-        adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int position, WorksCommonBean.ItemsBean commonBean) {
                 int userId = UserInfoManager.getUserId();
@@ -93,7 +93,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
         loadBannerState();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .literaryInfos(page,10).a(this.<BaseObjectResponse<WorksCommonBean>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
+                .literaryInfos(page,10).compose(this.<BaseObjectResponse<WorksCommonBean>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksCommonBean> response) {
                 if (null != response.getData()) {
@@ -112,7 +112,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onBannerClick(int position) {
         // The position indexes bannerBeans, which lines up one-to-one with bannerImages as built
         // in loadBanners. Type 0 is a work; any other type opens its link URL.
         if(bannerBeans.get(position).getType() == 0){
@@ -130,7 +130,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
     private void loadBanners() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .getBannerInfos().a(this.<BaseObjectResponse<List<WorksBannerBean>>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<List<WorksBannerBean>>>() {
+                .getBannerInfos().compose(this.<BaseObjectResponse<List<WorksBannerBean>>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<List<WorksBannerBean>>>() {
             @Override
             public void onSuccess(BaseObjectResponse<List<WorksBannerBean>> response) {
                 // Both lists are cleared first so a reload replaces the banners instead of
@@ -143,7 +143,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
                         for (int i = 0; i < bannerBeans.size(); i++) {
                             // The image source depends on the type: type 0 uses the cover,
                             // anything else uses the link image. Keep this in step with
-                            // onItemClick(int).
+                            // onBannerClick(int).
                             if(bannerBeans.get(i).getType() == 0){
                                 bannerImages.add(response.getData().get(i).getCover());
                             }else{
@@ -190,7 +190,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
    private void loadBannerState() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .getBannerShowState().a(this.<BaseObjectResponse<Integer>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Integer>>() {
+                .getBannerShowState().compose(this.<BaseObjectResponse<Integer>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Integer>>() {
             @Override
             public void onSuccess(BaseObjectResponse<Integer> response) {
                 if(response.getData() == 0){

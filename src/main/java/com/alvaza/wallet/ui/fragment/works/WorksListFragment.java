@@ -34,7 +34,7 @@ public class WorksListFragment extends BaseListFragment<WorksCommonBean.ItemsBea
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isPublish", isPublish);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -54,13 +54,13 @@ public class WorksListFragment extends BaseListFragment<WorksCommonBean.ItemsBea
 
     @Override
     protected BaseRecyclerAdapter<WorksCommonBean.ItemsBean> createAdapter() {
-        MyWorksAdapter adapter = new MyWorksAdapter(l(), isPublish);
+        MyWorksAdapter adapter = new MyWorksAdapter(getContext(), isPublish);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
             @Override
             public void onItemClick(View itemView, int position, WorksCommonBean.ItemsBean data) {
                 // Only published works open a detail page; taps in the audit list do nothing.
                 if (isPublish) {
-                    OneselfWorksDetailActivity.start(l(), data.getUuid(), data.getName());
+                    OneselfWorksDetailActivity.start(getContext(), data.getUuid(), data.getName());
                 }
             }
         });

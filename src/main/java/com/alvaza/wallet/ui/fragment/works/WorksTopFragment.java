@@ -3,7 +3,7 @@ package com.alvaza.wallet.ui.fragment.works;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -45,14 +45,14 @@ public class WorksTopFragment extends BaseFragment {
 
         // Each index always returns the same fragment instance created just above; an index
         // outside the known cases falls back to the score ranking.
-        mViewPager.setAdapter(new o(q()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int b() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 switch (i) {
                     case 0:
                         return scoreRankFragment;
@@ -64,7 +64,7 @@ public class WorksTopFragment extends BaseFragment {
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Only indices 0 and 1 are valid; any other position throws
                 // ArrayIndexOutOfBoundsException.
                 return titles[position];

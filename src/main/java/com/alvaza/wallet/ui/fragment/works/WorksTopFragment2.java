@@ -36,8 +36,8 @@ public class WorksTopFragment2 extends BaseListFragment<WorksCommonBean.ItemsBea
 
     @Override
     protected BaseRecyclerAdapter<WorksCommonBean.ItemsBean> createAdapter() {
-        WorksTopAdapter topAdapter = new WorksTopAdapter(l(), 2);
-        topAdapter.applyFullSpan(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
+        WorksTopAdapter topAdapter = new WorksTopAdapter(getContext(), 2);
+        topAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int position, WorksCommonBean.ItemsBean data) {
                 // authorId is parsed with Integer.valueOf, so a non-numeric id throws
@@ -45,9 +45,9 @@ public class WorksTopFragment2 extends BaseListFragment<WorksCommonBean.ItemsBea
                 if (UserInfoManager.getUserId() == Integer.valueOf(data.getAuthorId())) {
                     // The user's own works open the self detail screen; others open the
                     // other-author screen.
-                    OneselfWorksDetailActivity.start(l(), data.getUuid(), data.getName());
+                    OneselfWorksDetailActivity.start(getContext(), data.getUuid(), data.getName());
                 } else {
-                    OthersWorksDetailActivity.start(l(), data.getUuid(), data.getAuthorId());
+                    OthersWorksDetailActivity.start(getContext(), data.getUuid(), data.getAuthorId());
                 }
             }
         });

@@ -31,7 +31,7 @@ public class WorksTopFragment3 extends BaseListFragment<WorksCommonBean.ItemsBea
     @Override
     protected BaseRecyclerAdapter<WorksCommonBean.ItemsBean> createAdapter() {
         WorksTopAdapter adapter = new WorksTopAdapter(getContext(),1);
-        adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorksCommonBean.ItemsBean>() {
             @Override
             public void onItemClick(View view, int position, WorksCommonBean.ItemsBean commonBean) {
                 int userId = UserInfoManager.getUserId();

@@ -75,7 +75,7 @@ public class RefreshListView extends LinearLayout {
             public void onLoadMore() {
 
                 //当下拉刷新没有完成时，不能使用上拉加载更多.
-                if (refreshLayout.b() || !loadMoreEnabled) {
+                if (refreshLayout.isRefreshing() || !loadMoreEnabled) {
                     // Returning here leaves the list's loading flag true, so no further load-more
                     // fires until finishRefresh() calls stopLoadMore().
                     return;

@@ -1,13 +1,12 @@
 package com.tencent.android.tpush.service.channel.protocol;
 
-import com.b.a.a.c_2;
-import com.b.a.a.e;
-import com.b.a.a.f;
-import com.b.a.a.g;
-import com.b.a.a.h;
-import com.google.a.a.a.a.a.a_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
 
-public final class TpnsPushCommReportRsp extends g implements Cloneable {
+public final class TpnsPushCommReportRsp extends JceStruct implements Cloneable {
 
     public byte padding = 0;
 
@@ -33,7 +32,7 @@ public final class TpnsPushCommReportRsp extends g implements Cloneable {
         } else {
             // Equality looks at padding alone; a null argument returns false before the cast.
             TpnsPushCommReportRsp that = (TpnsPushCommReportRsp)other;
-            return h.a(this.padding, that.padding);
+            return JceUtil.equals(this.padding, that.padding);
         }
     }
 
@@ -41,10 +40,10 @@ public final class TpnsPushCommReportRsp extends g implements Cloneable {
     public int hashCode() {
         try {
             // Always returns 0, so all instances share one hash value; the exception is built only
-            // to be passed to a_2.a before returning.
+            // to be printed before returning.
             throw new Exception("Need define key first!");
         } catch (Exception ex) {
-            a_2.a(ex);
+            ex.printStackTrace();
             return 0;
         }
     }
@@ -63,27 +62,27 @@ public final class TpnsPushCommReportRsp extends g implements Cloneable {
     }
 
     @Override
-    public void writeTo(f out) {
+    public void writeTo(JceOutputStream out) {
         // Padding is written under tag 0 and readFrom reads tag 0, so the two tag numbers must
         // change together.
-        out.b(this.padding, 0);
+        out.write(this.padding, 0);
     }
 
     @Override
-    public void readFrom(e in) {
-        this.padding = in.a(this.padding, 0, true);
+    public void readFrom(JceInputStream in) {
+        this.padding = in.read(this.padding, 0, true);
     }
 
     @Override
     public void display(StringBuilder builder, int level) {
-        c_2 displayer = new c_2(builder, level);
-        displayer.a(this.padding, "padding");
+        JceDisplayer displayer = new JceDisplayer(builder, level);
+        displayer.display(this.padding, "padding");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int level) {
-        c_2 displayer = new c_2(builder, level);
-        displayer.a(this.padding, false);
+        JceDisplayer displayer = new JceDisplayer(builder, level);
+        displayer.displaySimple(this.padding, false);
     }
 
     public String className() {

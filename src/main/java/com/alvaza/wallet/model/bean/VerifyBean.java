@@ -1,0 +1,4 @@
+package com.alvaza.wallet.model.bean;
+
+public class VerifyBean {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent XG push's XGPushClickedResult (com.tencent.android.tpush), which no registry serves any
+// more (jcenter closed). No XG service runs here, so it only carries the type its receiver names.
+package com.tencent.android.tpush;
+
+public class XGPushClickedResult {
+}
