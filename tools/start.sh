@@ -1,0 +1,11 @@
+#!/usr/bin/env bash
+# Builds the app and starts it under Robolectric (its host here) against the stand-in REST server.
+# Usage: tools/start.sh ["action; action; ..."]   (without an argument, actions are read from stdin)
+# Actions: tap ID[#N] | type ID TEXT | back | wait | time SECONDS | sms PHONE
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test >&2
+props=(-Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.lang=ALL-UNNAMED)
+[ $# -gt 0 ] && props+=("-Dstart.actions=$1")
+exec java "${props[@]}" -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
+  org.junit.runner.JUnitCore com.alvaza.wallet.host.AppStart
