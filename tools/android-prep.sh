@@ -4,11 +4,12 @@
 #  2. R.java for the app, for com.alvaza.common (R and R2) and for every library package
 #     (target/generated-sources/r),
 #  3. a compiled resources apk for Robolectric's binary resources mode (target/android/resources.ap_).
-# Usage: tools/android-prep.sh <project basedir>   (called by exec-maven-plugin in generate-sources)
+# Usage: tools/android-prep.sh <project basedir> [build dir]   (called by exec-maven-plugin in generate-sources)
 set -euo pipefail
 BASE=${1:-$(pwd)}
 cd "$BASE"
-T=target
+T=${2:-target}
+mkdir -p "$T"; T=$(cd "$T" && pwd)
 AAR=$T/aar
 OUT=$T/classes
 GEN=$T/generated-sources/r
@@ -36,7 +37,7 @@ for f in "$T"/aar-files/*.aar; do
   d=$AAR/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"
-    (cd "$d" && x "$OLDPWD/$f")
+    (cd "$d" && x "$f")
   fi
 done
 
@@ -47,7 +48,7 @@ for d in "$AAR"/*/; do
   d=${d%/}
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    (cd "$OUT" && x "$OLDPWD/$j")
+    (cd "$OUT" && x "$j")
   done
   has_res=; [ -n "$(find "$d/res" -type f -print -quit 2>/dev/null)" ] && has_res=1
   [ -n "$has_res" ] && res_args+=(-S "$d/res")

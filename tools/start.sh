@@ -4,8 +4,9 @@
 # Actions: tap ID[#N] | type ID TEXT | back | wait | time SECONDS | sms PHONE
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test >&2
+T=${BUILD_DIR:-$PWD/target}
+mvn -q -B test-compile dependency:build-classpath -Dbuild.dir="$T" -Dmdep.outputFile="$T/test-classpath.txt" -Dmdep.includeScope=test >&2
 props=(-Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.lang=ALL-UNNAMED)
 [ $# -gt 0 ] && props+=("-Dstart.actions=$1")
-exec java "${props[@]}" -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
+exec java "${props[@]}" -cp "$T/test-classes:$T/classes:$(cat "$T/test-classpath.txt")" \
   org.junit.runner.JUnitCore com.alvaza.wallet.host.AppStart

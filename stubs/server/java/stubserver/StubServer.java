@@ -55,6 +55,8 @@ public class StubServer {
     private Db db;
     private long started;
     private int serial = 1000;
+    /** Whether the log is also printed (the start and main do; the tests read it through log()). */
+    public boolean echo;
 
     public StubServer(File dataFile) {
         this.dataFile = dataFile;
@@ -103,12 +105,13 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         StubServer server = new StubServer(new File(args.length > 0 ? args[0] : "stubs/server/seed.json"));
+        server.echo = true;
         server.start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
     }
 
     private void log(String line) {
         log.add(line);
-        System.out.println(line);
+        if (echo) System.out.println(line);
     }
 
     // ---------------------------------------------------------------- state (names as the JSON carries them)

@@ -7,6 +7,11 @@ public class ApiSelector {
     //api服务
     public static String API_SERVICE_URL = "https://api.wallet.example/";
 
+    // 公告文件与OSS的地址（可由宿主指向别处）
+    public static String NOTICE_URL = "https://notice-bucket.example/server/announcement/notice.json";
+    public static String OSS_ENDPOINT = "oss-cn-shenzhen.aliyuncs.com";
+    public static String OSS_URL_PREFIX = "https://example-bucket.oss.example/";
+
 
     public final static String[] SERVER_LIST = {
             "https://api.wallet.example/",

@@ -27,6 +27,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        WalletHost.server().echo = true;
         System.out.println("stand-in server: " + WalletHost.baseUrl());
         System.out.print(host.launch().screen());
         System.out.print(host.waitNetwork().screen());

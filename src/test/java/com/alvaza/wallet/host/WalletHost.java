@@ -58,6 +58,10 @@ public class WalletHost extends ExternalResource {
             throw new IllegalStateException(e);
         }
         ApiSelector.setHOST(baseUrl());
+        // the fixed notice and OSS addresses, pointed at the stand-in, which serves their paths
+        ApiSelector.NOTICE_URL = baseUrl() + "server/announcement/notice.json";
+        ApiSelector.OSS_ENDPOINT = "http://127.0.0.1:" + port;
+        ApiSelector.OSS_URL_PREFIX = baseUrl() + "example-bucket/";
     }
 
     /** Closes the screens still open and logs out, so the next test starts as a fresh app. */

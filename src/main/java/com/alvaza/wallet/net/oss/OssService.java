@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alvaza.common.util.LogUtils;
 import com.alvaza.common.util.ToastUtils;
 import com.alvaza.wallet.model.bean.OSSTokenBean;
+import com.alvaza.wallet.net.ApiSelector;
 
 public class OssService {
     private Context context;
@@ -40,7 +41,7 @@ public class OssService {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(2);
-        OSS oss = new OSSClient(context, "oss-cn-shenzhen.aliyuncs.com", stsGetter, conf);
+        OSS oss = new OSSClient(context, ApiSelector.OSS_ENDPOINT, stsGetter, conf);
 
         LogUtils.debug("filename:"+filename+",path:"+path);
 
@@ -73,7 +74,7 @@ public class OssService {
                 // The URL is assembled from a fixed prefix plus filename and is not read from the
                 // result. It points at the object only while that prefix matches the bucket used
                 // in the request.
-                String urlStr = "https://example-bucket.oss.example/"+filename;
+                String urlStr = ApiSelector.OSS_URL_PREFIX+filename;
                 LogUtils.debug("UploadSuccess:"+urlStr);
                 if (uploadSuccessCallback != null) uploadSuccessCallback.uploadSuccess(urlStr);
             }

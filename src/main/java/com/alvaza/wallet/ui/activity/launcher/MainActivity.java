@@ -41,6 +41,7 @@ import com.alvaza.wallet.model.bean.UserInfoBean;
 import com.alvaza.wallet.model.user.UserDataSource;
 import com.alvaza.wallet.model.user.UserInfoManager;
 import com.alvaza.wallet.net.BaseObserver;
+import com.alvaza.wallet.net.ApiSelector;
 import com.alvaza.wallet.net.RetrofitCollection;
 import com.alvaza.wallet.net.api.AccountService;
 import com.alvaza.wallet.net.base.BaseObjectResponse;
@@ -290,7 +291,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
      */
     private void loadNotice() {
         RetrofitCollection.getInstance().getService(AccountService.class)
-                .getNotice("https://notice-bucket.example/server/announcement/notice.json")
+                .getNotice(ApiSelector.NOTICE_URL)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<List<NoticeModel>>() {
