@@ -129,22 +129,14 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         }
         if (animaView != null && exitAnimation != null) {
             exitAnimaPlaying = true;
-            exitAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    popupWindow.dismissNow();
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-            });
             animaView.clearAnimation();
             animaView.startAnimation(exitAnimation);
+            // gone once the animation has had its time (its end callback waits for the view to be drawn)
+            animaView.postDelayed(() -> {
+                if (exitAnimaPlaying) {
+                    popupWindow.dismissNow();
+                }
+            }, exitAnimation.getDuration());
         } else {
             popupWindow.dismissNow();
         }

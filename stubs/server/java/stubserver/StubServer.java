@@ -165,7 +165,7 @@ public class StubServer {
         double looseChange;
         Map<String, String> coins = new LinkedHashMap<>();
         transient String token;
-        transient boolean awardReceived;
+        transient long awardedDraw;
     }
 
     static class Coin {
@@ -175,14 +175,14 @@ public class StubServer {
 
     static class Order {
         String orderId, coinId, coinName, price, amount, dealAmount = "0", dealTotal = "0";
-        int userId, side, status;
+        int userId, side, status, minutes;
         long createTime;
     }
 
     static class Trade {
         String coinId;
         double price, amount;
-        int buyer, seller;
+        int buyer, seller, minutes;
         long time;
     }
 
@@ -262,7 +262,7 @@ public class StubServer {
     }
 
     static class Activity {
-        int id, startMinutes, endMinutes, lottoMinutes;
+        int id, startMinutes, endMinutes, lottoMinutes, drawMinutes;
         String rule, pond;
         long startTime, endTime, lottoTime;
     }
@@ -290,6 +290,8 @@ public class StubServer {
             db.activity.endTime = started + db.activity.endMinutes * MINUTE;
             db.activity.lottoTime = started + db.activity.lottoMinutes * MINUTE;
         }
+        for (Trade t : db.trades) t.time = started + t.minutes * MINUTE;
+        for (Order o : db.orders) if (o.createTime == 0) o.createTime = started + o.minutes * MINUTE;
         long hour = started / HOUR * HOUR;
         for (Coin c : db.coins) {
             TreeMap<Long, double[]> bars = new TreeMap<>();
@@ -513,9 +515,10 @@ public class StubServer {
             case "POST api/exchange/deploy":
                 return deploy(r);
             case "POST api/exchange/activity/getExchangeActivity":
-                Activity act = db.activity;
-                return ok(act == null ? null : m("activityRule", act.rule, "startTime", "" + act.startTime,
-                        "endTime", "" + act.endTime, "nextStartLottoTime", "" + act.lottoTime));
+                Activity act = db.activity; // the contest that runs now, if any
+                long at = System.currentTimeMillis();
+                return ok(act == null || at < act.startTime || at > act.endTime ? null : m("activityRule", act.rule, "startTime", "" + act.startTime,
+                        "endTime", "" + act.endTime, "nextStartLottoTime", "" + nextDraw(at)));
             case "POST api/exchange/activity/getExchangeActivityStatus":
                 return ok(m("activityId", db.activity == null ? 0 : db.activity.id,
                         "startLottoId", db.activity == null ? 0 : db.activity.id, "status", awardStatus(me(r))));
@@ -1249,13 +1252,13 @@ public class StubServer {
         return ok("撤单成功");
     }
 
-    /** Deal volume in the contest window: {all, the user's}. */
-    private double[] volume(User u) {
+    /** Deal volume in the contest window after from and up to to: {all, the user's}. */
+    private double[] volume(User u, long from, long to) {
         double[] v = new double[2];
         Activity a = db.activity;
         if (a == null) return v;
         for (Trade t : db.trades) {
-            if (t.time < a.startTime || t.time > a.endTime) continue;
+            if (t.time < a.startTime || t.time > a.endTime || t.time <= from || t.time > to) continue;
             v[0] += t.price * t.amount;
             if (t.buyer == u.userId || t.seller == u.userId) v[1] += t.price * t.amount;
         }
@@ -1263,24 +1266,43 @@ public class StubServer {
     }
 
     private Map<String, Object> dealInfo(User u) {
-        double[] v = volume(u);
+        double[] v = volume(u, 0, Long.MAX_VALUE);
         double ratio = v[0] == 0 ? 0 : v[1] / v[0];
         return m("dealTotal", num(v[0]), "personDealTotal", num(v[1]), "ratio", num(ratio * 100),
-                "canReceive", num(db.activity == null ? 0 : dbl(db.activity.pond) * ratio));
+                "canReceive", num(db.activity == null ? 0 : award(u)));
     }
 
-    /** -1 nothing to show, 0 the award can be taken, else milliseconds to the draw. */
+    /** The draws fall at lottoTime and every drawMinutes after it: the last one passed by now, or 0. */
+    private long lastDraw(long now) {
+        long every = Math.max(1, db.activity.drawMinutes) * MINUTE;
+        return now < db.activity.lottoTime ? 0 : db.activity.lottoTime + (now - db.activity.lottoTime) / every * every;
+    }
+
+    private long nextDraw(long now) {
+        long last = lastDraw(now);
+        return last == 0 ? db.activity.lottoTime : last + Math.max(1, db.activity.drawMinutes) * MINUTE;
+    }
+
+    /** What 领取 pays now: the pool shared by the deals made up to the last draw since the user's last award. */
+    private double award(User u) {
+        double[] v = volume(u, u.awardedDraw, lastDraw(System.currentTimeMillis()));
+        return v[1] == 0 ? 0 : round2(dbl(db.activity.pond) * v[1] / v[0]);
+    }
+
+    /** -1 nothing to show, 0 the award of a passed draw can be taken, else milliseconds to the next draw. */
     private long awardStatus(User u) {
-        if (db.activity == null || u.awardReceived || volume(u)[1] == 0) return -1;
-        return Math.max(0, db.activity.lottoTime - System.currentTimeMillis());
+        if (db.activity == null) return -1;
+        if (award(u) > 0) return 0;
+        long now = System.currentTimeMillis();
+        return volume(u, Math.max(lastDraw(now), u.awardedDraw), now)[1] > 0 ? nextDraw(now) - now : -1;
     }
 
     private Object receiveAward(Req r) {
         User u = me(r);
         need(awardStatus(u) == 0, 1001, "暂无可领取的奖励");
-        String amount = (String) dealInfo(u).get("canReceive");
+        String amount = num(award(u));
         u.usdc = num(dbl(u.usdc) + dbl(amount));
-        u.awardReceived = true;
+        u.awardedDraw = lastDraw(System.currentTimeMillis());
         u.version++;
         return ok(amount);
     }

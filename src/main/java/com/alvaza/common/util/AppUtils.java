@@ -98,14 +98,22 @@ public class AppUtils {
     }
 
     /**
-     * A mainland mobile number: 11 digits starting with 13 to 19.
+     * The check before a request: a mainland mobile number (11 digits starting with 13 to 19),
+     * else a toast says the number is wrong.
      */
     public static boolean isPhoneNumber(String phone) {
-        return phone != null && PHONE_NUMBER.matcher(phone).matches();
+        boolean matches = matchesPhoneNumber(phone);
+        if (!matches) {
+            ToastUtils.showShort("请输入正确的手机号");
+        }
+        return matches;
     }
 
+    /**
+     * The same test without a message, for text that is still being typed.
+     */
     public static boolean matchesPhoneNumber(String text) {
-        return isPhoneNumber(text);
+        return text != null && PHONE_NUMBER.matcher(text).matches();
     }
 
     public static boolean isQQInstalled() {

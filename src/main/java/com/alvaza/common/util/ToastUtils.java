@@ -1,6 +1,8 @@
 package com.alvaza.common.util;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -17,6 +19,11 @@ public class ToastUtils {
     }
 
     public static void showShort(String msg) {
+        // the share tasks call it from a worker thread: the toast is shown on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showShort(msg));
+            return;
+        }
         Toast.makeText(application, msg, Toast.LENGTH_SHORT).show();
     }
 

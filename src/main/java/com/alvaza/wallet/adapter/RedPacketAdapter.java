@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 
 import com.alvaza.common.view.widget.recycle.BaseRecyclerAdapter;
 import com.alvaza.common.view.widget.recycle.BaseViewHolder;
+import com.alvaza.wallet.App;
 import com.alvaza.wallet.model.bean.RedPacketBean;
 import com.alvaza.wallet.ui.activity.find.MissionActivity;
 import com.alvaza.wallet.ui.popup.HintPopup;
 import com.alvaza.wallet.ui.vh.JackpotRedPacketVH;
 import com.alvaza.wallet.ui.vh.OrdinaryRedPacketVH;
+import com.alvaza.wallet.ui.vh.RacingRedPacketVH;
 import com.alvaza.wallet.ui.vh.TreeRedPacketVH;
 
 import java.util.List;
@@ -63,18 +65,21 @@ public class RedPacketAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        // Each time a jackpot row reattaches, applyFullSpan restarts its countdown from wall-clock
-        // time.
+        // Each time a jackpot row reattaches, applyFullSpan restarts its countdown from the
+        // server's time.
         applyFullSpan((BaseViewHolder) holder);
     }
 
     @Override
     protected BaseViewHolder<RedPacketBean.AnswerTopicListBean> createItemViewHolder(ViewGroup parent, int viewType, View view) {
-        // View types come from the bean's getType(): 1 is jackpot, 3 is tree, and any other value
-        // gets an ordinary holder.
+        // View types come from the bean's getType(): 1 is jackpot, 2 is racing, 3 is tree, and any
+        // other value gets an ordinary holder.
         switch (viewType) {
             case 1: //大奖
                 return new JackpotRedPacketVH(parent, view, cardHintPopup, confirmPopup);
+
+            case 2: //竞速
+                return new RacingRedPacketVH(parent, view, cardHintPopup, confirmPopup);
 
             case 3://  树
                 return new TreeRedPacketVH(parent, view, cardHintPopup, confirmPopup);
@@ -94,9 +99,10 @@ public class RedPacketAdapter extends BaseRecyclerAdapter {
             // getDataList() has no header entries, so the header count is subtracted to get the
             // data index.
             RedPacketBean.AnswerTopicListBean bean = (RedPacketBean.AnswerTopicListBean) getDataList().get(position - getHeaderCount());
-            // The remaining value is getTotalSeconds() minus the time since getStartTime(). For
-            // example, 60000 with 10000 elapsed passes 50000.
-            vh.startCountdown(bean.getTotalSeconds() - (System.currentTimeMillis() - bean.getStartTime()));
+            // The remaining value is getTotalSeconds() minus the time since getStartTime(), on the
+            // server's clock (App.getLaunchTime() holds the phone's lead), as the holder's bind
+            // counts it. For example, 60000 with 10000 elapsed passes 50000.
+            vh.startCountdown(bean.getTotalSeconds() - (System.currentTimeMillis() - App.getLaunchTime() - bean.getStartTime()));
         }
     }
 

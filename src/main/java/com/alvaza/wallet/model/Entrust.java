@@ -1,14 +1,15 @@
 package com.alvaza.wallet.model;
 
 /**
- * One order of the user; createTime is in epoch milliseconds.
+ * One order of the user; createTime is in epoch milliseconds. Nothing dealt is "0" (the tutorial's
+ * sample orders set no deal amount, and their rows subtract it from the amount).
  */
 public class Entrust {
     private String amount;
     private String coinId;
     private String coinName;
     private long createTime;
-    private String dealAmount;
+    private String dealAmount = "0";
     private String dealTotal;
     private String orderId;
     private String price;

@@ -72,7 +72,7 @@ public class MyMessageReceiver extends MessageReceiver {
         if (ActivityStack.getInstance().getActivity(MainActivity.class) != null) {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity instanceof BaseActivity) {
-                boolean isAppRunning = ((BaseActivity) activity).isResumed();
+                boolean isAppRunning = ((BaseActivity) activity).isActivityResumed();
                 if (isAppRunning) {
                     intent = new Intent();
                 }

@@ -1,12 +1,25 @@
 package com.alvaza.wallet.host;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.alvaza.common.util.AppUtils;
+import com.alvaza.wallet.model.user.UserInfoManager;
+import com.alvaza.wallet.model.MarketCoin;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,8 +28,12 @@ import java.util.List;
 /**
  * The start (not a test; run by tools/start.sh): launches the app from its manifest against the
  * stand-in server, prints the screen, then performs each action and prints the screen again.
- * Actions: `tap ID[#N]` (or `tap =TEXT[#N]`: the view showing that text), `type ID TEXT` (TEXT `sms:PHONE` types the code the stand-in sent), `back`, `wait` (until requests are answered),
- * `time SECONDS` (let the clock run), `sms PHONE` (prints the code the stand-in sent).
+ * Actions: `tap ID[#N]` (or `tap =TEXT[#N]`: the view showing that text), `type ID TEXT` (TEXT `sms:PHONE` types the code the stand-in sent), `enter ID` (the keyboard's action key in that field: search, send), `photo FILE` (the gallery, camera or cropper the app opened answers with that picture), `swipe ID[#N]` (a finger drawn leftwards across it: a row's menu), `back`, `wait` (until requests are answered),
+ * `time SECONDS` (let the clock run), `sms PHONE` (prints the code the stand-in sent), `launch [debug]` (the launcher icon again;
+ * debug: as a debug build, the server picker first), `elsewhere PHONE` (PHONE logs in on another device),
+ * `expire` (the app's session ends on the server), `open .ACTIVITY` (starts a
+ * screen that nothing in the app starts, from its manifest entry, e.g. `open .ui.activity.wallet.WalletActivity`;
+ * `open .ACTIVITY coin NAME` gives it the "coin" extra of the trade screens, e.g. `open .ui.activity.trade.GuideNewTradeActivity coin ETH`).
  * They come from the system property start.actions (separated by ';'), else from standard input.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +80,16 @@ public class AppStart {
                 if (text.startsWith("sms:")) text = WalletHost.server().lastSmsCode(text.substring(4));
                 host.type(word[1], text);
                 break;
+            case "photo":
+                host.answerPicture(new java.io.File(word[1])).waitNetwork();
+                break;
+            case "enter":
+                host.enter(word[1]).waitNetwork();
+                break;
+            case "swipe":
+                String[] row = word[1].split("#");
+                host.swipe(row[0], row.length > 1 ? Integer.parseInt(row[1]) : 0, -WalletHost.app().getResources().getDisplayMetrics().widthPixels / 2).waitNetwork();
+                break;
             case "back":
                 host.back().waitNetwork();
                 break;
@@ -72,11 +99,59 @@ public class AppStart {
             case "time":
                 host.elapse((long) (Double.parseDouble(word[1]) * 1000)).waitNetwork();
                 break;
+            case "open":
+                // a screen that nothing in the app starts (WalletActivity): from its manifest entry
+                ComponentName screen = new ComponentName(WalletHost.app(), word[1].startsWith(".") ? WalletHost.app().getPackageName() + word[1] : word[1]);
+                try {
+                    WalletHost.app().getPackageManager().getActivityInfo(screen, 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new IllegalArgumentException("not in the manifest: " + screen.getClassName());
+                }
+                Intent open = new Intent().setComponent(screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // "open .ACTIVITY coin NAME": with the "coin" extra the trade screens take, that coin of the market's last quotes
+                if (word.length > 2 && word[2].startsWith("coin ")) {
+                    for (MarketCoin.CoinInfo coin : EventBus.getDefault().getStickyEvent(MarketCoin.class).getCoinInfos()) {
+                        if (coin.getName().equalsIgnoreCase(word[2].substring(5).trim())) open.putExtra("coin", coin);
+                    }
+                }
+                WalletHost.app().startActivity(open);
+                host.waitNetwork();
+                break;
+            case "launch":
+                // the launcher icon again (after back closed the app); "launch debug": as a debug build,
+                // whose welcome screen first offers the server picker
+                if (word.length > 1 && word[1].equals("debug")) AppUtils.isDebug = true;
+                host.launch().waitNetwork();
+                break;
+            case "elsewhere":
+                // PHONE logs in on another device (a client of its own): the app's session is replaced
+                elsewhere("api/account/login/sendSmsCodeNew", "mobile=" + word[1], null);
+                elsewhere("api/account/login/bySmsCode", "area=%2B086&device=other&mobile=" + word[1]
+                        + "&smsCode=" + WalletHost.server().lastSmsCode(word[1]), null);
+                break;
+            case "expire":
+                // the app's session ends on the server (its logout call, sent from outside the app)
+                elsewhere("api/account/login/out", "", UserInfoManager.getToken());
+                break;
             case "sms":
                 System.out.println("SMS code for " + word[1] + ": " + WalletHost.server().lastSmsCode(word[1]));
                 break;
             default:
-                System.out.println("actions: tap ID[#N] | type ID TEXT | back | wait | time SECONDS | sms PHONE");
+                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME] | launch [debug] | elsewhere PHONE | expire");
+        }
+    }
+
+    /** A request to the stand-in from another client than the app. */
+    private static void elsewhere(String path, String form, String token) {
+        try {
+            HttpURLConnection request = (HttpURLConnection) new URL(WalletHost.baseUrl() + path).openConnection();
+            request.setDoOutput(true);
+            if (token != null) request.setRequestProperty("token", token);
+            request.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            request.getResponseCode();
+            request.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

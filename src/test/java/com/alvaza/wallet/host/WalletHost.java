@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,12 +31,24 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -45,6 +64,8 @@ public class WalletHost extends ExternalResource {
     private static int port;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Intent> askedForResult = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Activity> forResult = new HashSet<>();
     private int toastsSeen;
 
     /** Starts the stand-in afresh from its seed (same port for the whole JVM) and points the app at it. */
@@ -54,14 +75,28 @@ public class WalletHost extends ExternalResource {
             if (server != null) server.stop();
             server = new StubServer(new File("stubs/server/seed.json"));
             port = server.start(port);
+            // each test has folders of its own: the FileProvider reads its roots again (it keeps them in a static)
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         ApiSelector.setHOST(baseUrl());
         // the fixed notice and OSS addresses, pointed at the stand-in, which serves their paths
         ApiSelector.NOTICE_URL = baseUrl() + "server/announcement/notice.json";
-        ApiSelector.OSS_ENDPOINT = "http://127.0.0.1:" + port;
-        ApiSelector.OSS_URL_PREFIX = baseUrl() + "example-bucket/";
+        // (by name: the OSS SDK sends to a bare IP only with a Host header the app does not set;
+        // a host of its own serves the objects at its root, as a bound domain does)
+        ApiSelector.OSS_ENDPOINT = "http://localhost:" + port;
+        ApiSelector.OSS_URL_PREFIX = baseUrl();
+        // the server picker's first entry, the app's own server, is the stand-in; the others are shown, never picked
+        ApiSelector.SERVER_LIST[0] = baseUrl();
+        // a phone with its shared storage (the "SD card") mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the clock runs only in elapse(): else a running animation (the answer countdown ring)
+        // takes a frame's time for each frame it asks for and runs to its end within one idle
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
     }
 
     /** Closes the screens still open and logs out, so the next test starts as a fresh app. */
@@ -82,6 +117,17 @@ public class WalletHost extends ExternalResource {
         type("edit_account_number", phone).tap("tv_get_ver_Code").waitNetwork();
         type("edit_ver_code", server.lastSmsCode(phone)).tap("tv_login");
         return waitNetwork();
+    }
+
+    /** Restarts the stand-in, on the same port, from another seed file (a test's variant of the seed). */
+    public static void reseed(File seed) {
+        try {
+            server.stop();
+            server = new StubServer(seed);
+            server.start(port);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static StubServer server() {
@@ -105,7 +151,11 @@ public class WalletHost extends ExternalResource {
     public WalletHost start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            // as on a device, the first frame is drawn before any answer comes back: answers that
+            // arrive meanwhile are handed to the main thread (its queue holds this lock) after setup
+            synchronized (Looper.getMainLooper().getQueue()) {
+                stack.add(Robolectric.buildActivity(type, intent).setup());
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -119,27 +169,51 @@ public class WalletHost extends ExternalResource {
     /** Runs what the main looper holds, starts the activities the app asked for, drops finished ones. */
     public WalletHost settle() {
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frames();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                if (top() != null) stack.get(stack.size() - 1).pause().stop();
+                if (top() != null) {
+                    for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                        if (r.requestCode >= 0) askedForResult.add(r.intent);
+                    }
+                    stack.get(stack.size() - 1).pause().stop();
+                }
                 start(next);
+                if (askedForResult.remove(next)) forResult.add(top());
                 continue;
             }
-            boolean dropped = false;
+            boolean dropped = false, topDropped = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     stack.remove(i);
-                    if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                    topDropped |= i == stack.size();
+                    if (!c.get().isDestroyed()) {
+                        dropAnimations(c.get().getWindow().getDecorView());
+                        c.pause().stop().destroy();
+                    }
+                    // started for a result: the screen below it gets it (onActivityResult)
+                    if (forResult.remove(c.get()) && i > 0 && i == stack.size()) {
+                        shadowOf(stack.get(i - 1).get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
                     dropped = true;
                 }
             }
-            if (dropped && top() != null) stack.get(stack.size() - 1).start().resume().visible();
+            // the screen below comes back only when the one on top of it went (a finished screen
+            // under the top one leaves the top as it is, resumed)
+            if (topDropped && top() != null) stack.get(stack.size() - 1).start().resume().visible();
             if (!dropped) break;
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        frames();
         return this;
+    }
+
+    /** Runs what the main looper holds and the frames the views ask for (layout), a millisecond each, a few at most. */
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5 && ShadowChoreographer.getNextVsyncTime() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
     }
 
     /** Waits until the app's requests are answered and their results shown. */
@@ -162,10 +236,20 @@ public class WalletHost extends ExternalResource {
 
     /** Lets the app's clock run (timers, polling, countdowns, scrolls). */
     public WalletHost elapse(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        // no frame is drawn here, so run the scroll step that drawing would run
-        for (View root : roots()) computeScroll(root);
+        // no frame is drawn here, so run the scroll step that drawing would run, a frame (16 ms) apart
+        for (long left = millis; left > 0; left -= 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(16, left)));
+            for (View root : roots()) computeScroll(root);
+        }
         return settle();
+    }
+
+    /** A window that goes drops its views' animations, their end never reported (Robolectric's runner would go on). */
+    private static void dropAnimations(View v) {
+        v.clearAnimation();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dropAnimations(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static void computeScroll(View v) {
@@ -181,13 +265,19 @@ public class WalletHost extends ExternalResource {
         return settle();
     }
 
-    /** The n-th shown view (topmost window first) whose id has this name, or, for "=TEXT", that shows this text. */
+    /** The n-th shown view (topmost window first) whose id has this name, or, for "=TEXT", that shows this text; "ID>K": its K-th child (from 0), e.g. a star of a rating bar. */
     public View view(String idName, int index) {
+        int child = idName.lastIndexOf('>');
+        if (child > 0) return ((ViewGroup) view(idName.substring(0, child), index)).getChildAt(Integer.parseInt(idName.substring(child + 1)));
         String text = idName.startsWith("=") ? idName.substring(1) : null;
         int id = text != null ? 0 : app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (text == null && id == 0) id = app().getResources().getIdentifier(idName, "id", "android"); // e.g. text1, a plain list row
         List<View> found = new ArrayList<>();
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), id, text, found);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            // as in screen(): a window that is gone (a closed screen's) is not there to tap
+            if (roots.get(i).getWindowToken() != null || roots.get(i) == rootOf(top())) collect(roots.get(i), id, text, found);
+        }
         if (found.size() <= index) throw new IllegalArgumentException("no shown view " + idName + "#" + index);
         return found.get(index);
     }
@@ -201,11 +291,81 @@ public class WalletHost extends ExternalResource {
     }
 
     public WalletHost tap(String idName, int index) {
-        View v = view(idName, index);
+        View v = atCentre(view(idName, index));
         // the view, or the nearest parent that handles the click (a row, a tab)
-        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.performClick() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a row of a ListView or GridView: its item click
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            v = (View) v.getParent();
+        }
         // a person's tap takes a moment: page scrolls and short animations finish
         return elapse(500);
+    }
+
+    /** For a container that takes no click itself (a banner), the shown child at its centre, where a finger lands. */
+    private static View atCentre(View v) {
+        while (!v.isClickable() && v instanceof ViewGroup) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+            View hit = null;
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0 && hit == null; i--) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                c.getLocationOnScreen(at);
+                if (c.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + c.getWidth() && y >= at[1] && y < at[1] + c.getHeight()) hit = c;
+            }
+            if (hit == null) return v;
+            v = hit;
+        }
+        return v;
+    }
+
+    /** A finger drawn across the view by dx pixels (negative: to the left), as a row is swiped open. */
+    public WalletHost swipe(String idName, int index, int dx) {
+        View v = view(idName, index);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
+        return elapse(500);
+    }
+
+    /**
+     * The device's gallery, camera and cropper: the top screen's pending requests for a picture are
+     * answered with this one (a pick with a copy of it in the pictures folder, a camera or crop
+     * request by writing it to the output the request names).
+     */
+    public WalletHost answerPicture(File picture) {
+        for (int round = 0; round < 3; round++) {
+            settle();
+            ShadowActivity.IntentForResult asked = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            if (asked == null || asked.intent.getComponent() != null) break;
+            shadowOf(top()).getNextStartedActivityForResult();
+            Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File copy = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + picture.getName());
+            copy.getParentFile().mkdirs();
+            try (OutputStream os = out == null ? new FileOutputStream(copy) : "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : app().getContentResolver().openOutputStream(out)) {
+                Files.copy(picture.toPath(), os);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK, out != null ? null : new Intent().setData(Uri.fromFile(copy)));
+        }
+        return settle();
+    }
+
+    /** The keyboard's action key (search, send, done) pressed in that field. */
+    public WalletHost enter(String idName) {
+        TextView field = (TextView) view(idName);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return settle();
     }
 
     public WalletHost type(String idName, String text) {
@@ -214,7 +374,23 @@ public class WalletHost extends ExternalResource {
     }
 
     public String text(String idName) {
-        return ((TextView) view(idName)).getText().toString();
+        return text(idName, 0);
+    }
+
+    public String text(String idName, int index) {
+        return ((TextView) view(idName, index)).getText().toString();
+    }
+
+    /** The texts of all shown views with this id, in order (one a list row). */
+    public List<String> texts(String idName) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; ; i++) {
+            try {
+                texts.add(((TextView) view(idName, i)).getText().toString());
+            } catch (IllegalArgumentException none) {
+                return texts;
+            }
+        }
     }
 
     /** Toasts shown since the last call. */

@@ -33,6 +33,17 @@ public class DecimalInputWatcherTest {
     }
 
     @Test
+    public void pricePastedWithMoreDecimalsIsCutAndALoneDotIsKept() {
+        EditText price = watched("price");
+        price.setText("1300.123456");
+        assertEquals("1300.1234", price.getText().toString());
+        price.setText(".");
+        assertEquals(".", price.getText().toString());
+        price.setText("123456789.5");
+        assertEquals("99999999", price.getText().toString());
+    }
+
+    @Test
     public void valuesAboveTheCapAreCapped() {
         EditText count = watched("count");
         count.setText("123456789");

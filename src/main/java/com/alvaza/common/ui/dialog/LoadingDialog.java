@@ -2,6 +2,8 @@ package com.alvaza.common.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ProgressBar;
 
 /**
@@ -14,5 +16,17 @@ public class LoadingDialog extends Dialog {
         super(context, themeResId);
         setContentView(new ProgressBar(context));
         setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * The share tasks show it from a worker thread; its window is added on the main thread.
+     */
+    @Override
+    public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return;
+        }
+        super.show();
     }
 }

@@ -41,8 +41,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
 
     @Override
     public boolean verifyCheck(String mobile) {
-        // Empty input gets its own toast. A malformed number just returns false, with no message
-        // from this method.
+        // Empty input gets its own toast; a malformed number gets AppUtils.isPhoneNumber's.
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showShort("请输入账号");
             return false;
@@ -262,8 +261,11 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 if (isViewAttached()) {
                     getView().hideLoading();
                     // Code 1014 reaches the view through loginSuccess and is toasted as well.
+                    // It brings no token: the empty one starts the profile request whose
+                    // RequestUserInfo event takes the view on to IdentityVerifyActivity.
                     if (code == 1014) {
                         getView().loginSuccess(1014);
+                        UserDataSource.getInstance().saveToken("");
                     }
                 }
                 ToastUtils.showShort(msg);

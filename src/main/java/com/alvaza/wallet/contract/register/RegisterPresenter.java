@@ -36,7 +36,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
     }
 
     /**
-     * An empty number toasts a prompt; a malformed one just returns false with no message.
+     * An empty number toasts a prompt; a malformed one gets AppUtils.isPhoneNumber's toast.
      */
     @Override
     public boolean verifyCheck(String phone) {
@@ -253,6 +253,9 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
                         // failure message is toasted regardless.
                         if (code == 1014) {
                             getView().registerSuccess(1014);
+                            // No token comes with 1014; saving the empty one keeps the user
+                            // record that IdentityVerifyActivity's profile refresh fills.
+                            UserDataSource.getInstance().saveToken("");
                         }
                     }
                     ToastUtils.showShort(msg);

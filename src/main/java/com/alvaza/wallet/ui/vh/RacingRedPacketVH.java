@@ -1,9 +1,11 @@
 package com.alvaza.wallet.ui.vh;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvaza.common.util.ActivityStack;
@@ -229,5 +231,17 @@ public class RacingRedPacketVH extends BaseViewHolder {
      */
     protected RacingRedPacketVH() {
         super(null, 0, null);
+    }
+
+    /**
+     * The row of a racing (type 2) red packet; the adapter hands in its two shared popups.
+     */
+    public RacingRedPacketVH(ViewGroup parent, View viewId, HintPopup hintPopup, HintPopup redWarsHintPopup) {
+        super(parent, R.layout.item_racing_red_pack, viewId);
+        this.hintPopup = hintPopup;
+        this.redWarsHintPopup = redWarsHintPopup;
+        if (viewId == null) {
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

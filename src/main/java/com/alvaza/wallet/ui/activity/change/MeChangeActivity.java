@@ -208,12 +208,12 @@ public class MeChangeActivity extends BaseTopBarActivity {
                     @Override
                     public void onConfirm() {
                         hintPopup.dismissWithOutAnima();
-                        // This screen is finished first, then MainActivity switches to tab 0 if it
-                        // is still in the stack.
+                        // This screen is finished first, then MainActivity switches to the red
+                        // packet tab (1) if it is still in the stack.
                         finish();
                         MainActivity activity = (MainActivity)ActivityStack.getInstance().getActivity(MainActivity.class);
                         if (activity != null) {
-                            activity.selectTab(0);
+                            activity.selectTab(1);
                         }
                     }
                 });

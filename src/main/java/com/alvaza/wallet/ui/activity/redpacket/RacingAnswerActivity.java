@@ -364,9 +364,10 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
         super.onDestroy();
         quitPopup.dismissPopup();
         answerPopup.dismissPopup();
-        // Drops pending page changes and popup posts after destroy.
+        // Drops pending page changes, popup posts and help bubbles after destroy.
         getHandler().removeCallbacks(nextTopicRunnable);
         getHandler().removeCallbacks(dismissPopupRunnable);
+        getHandler().removeCallbacks(floatingRunnable);
     }
 
     @Override

@@ -574,9 +574,9 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
             // periodSeconds.
             long newPeriod = newData.getPeriod() / 1000;
             int compareIndex;
-            //与倒数第二条（仅一条时为最后一条）比较，间隔达到周期则追加新K线，否则替换该条
+            //与最后一条比较（图表的 refreshData 替换的也是最后一条），间隔达到周期则追加新K线，否则替换该条
             if (cacheData.size() > 1) {
-                compareIndex = cacheData.size() - 2;
+                compareIndex = cacheData.size() - 1;
             } else if (cacheData.size() == 1) {
                 compareIndex = cacheData.size() - 1;
             } else {

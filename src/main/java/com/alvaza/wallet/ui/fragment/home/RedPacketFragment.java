@@ -360,11 +360,11 @@ public class RedPacketFragment extends BaseFragment {
                             }
 
 
-                            // Uses the first item only: its endTime minus 30 minus the adjusted
-                            // server time. For example, endTime 100000 and server time 50000 give
-                            // 100000 - 30 - 51000 = 48970.
+                            // Uses the first item only: its endTime minus 30 s minus the adjusted
+                            // server time, so the hint shows 30 s before the end. For example,
+                            // endTime 100000 and server time 50000 give 100000 - 30000 - 51000 = 19000.
                             if (topicList.size() > 0) {
-                                mActHintFinishDownView.start(topicList.get(0).getEndTime() - 30L - (o.getData().getServerTime() + 1000L));
+                                mActHintFinishDownView.start(topicList.get(0).getEndTime() - 30 * 1000L - (o.getData().getServerTime() + 1000L));
                             }
 
                         }

@@ -30,6 +30,7 @@ import com.alvaza.wallet.net.RxRequestHelper;
 import com.alvaza.wallet.ui.activity.ExplainActivity;
 import com.alvaza.wallet.ui.activity.trade.EntrustManagerActivity;
 import com.alvaza.wallet.ui.fragment.base.BaseFragment;
+import com.alvaza.wallet.ui.fragment.trade.TradeAssetFragment;
 import com.alvaza.wallet.ui.fragment.trade.TradeMarketFragment;
 import com.alvaza.wallet.util.PreferencesProvider;
 
@@ -41,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Trade tab with a pager holding a single TradeMarketFragment, a help icon and an order entry that
- * is kept hidden.
+ * Trade tab with a pager holding TradeMarketFragment (行情) and TradeAssetFragment (资产), a help
+ * icon and an order entry that is kept hidden.
  */
 public class TradeFragment extends BaseFragment {
 
@@ -106,6 +107,7 @@ public class TradeFragment extends BaseFragment {
 
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new TradeMarketFragment());
+        fragmentList.add(new TradeAssetFragment());
         FragmentAdapter adapter = new FragmentAdapter(getFragmentManager(), fragmentList);
 
         viewPager.setAdapter(adapter);
@@ -181,7 +183,14 @@ public class TradeFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-
+        // 行情 / 资产 pick the page, and a swiped page checks its button
+        rgType.setOnCheckedChangeListener((group, checkedId) -> viewPager.setCurrentItem(checkedId == R.id.trade_rb_left ? 0 : 1));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                (position == 0 ? rbLeft : rbRight).setChecked(true);
+            }
+        });
     }
 
 }

@@ -64,9 +64,9 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
 
     private TradeConversionPopup conversionPopup;
     private AssetCoin asset;
-    Handler handler;
+    Handler handler = new Handler();
     private List<AssetCoin.Property> properties;
-    private int[] sortIcons;
+    private int[] sortIcons = new int[]{R.drawable.ic_sort, R.drawable.ic_sort_up, R.drawable.ic_sort_down};
     MarketCoin marketCoin;
 
 

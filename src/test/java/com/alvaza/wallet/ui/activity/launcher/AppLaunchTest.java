@@ -32,4 +32,14 @@ public class AppLaunchTest {
         host.tap("=我");
         assertEquals("小明", host.text("tv_nickname"));
     }
+
+    @Test
+    public void storedLoginOpensMainOnTheNextLaunch() {
+        host.loginAs("13800000001").elapse(1000).back().back();
+        assertTrue(host.top() == null);
+        host.launch();
+        assertTrue(host.top() instanceof WelcomeActivity);
+        host.waitNetwork();
+        assertTrue(host.top() instanceof MainActivity);
+    }
 }

@@ -1,0 +1,91 @@
+package com.alvaza.wallet.ui.activity.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvaza.wallet.R;
+import com.alvaza.wallet.host.WalletHost;
+import com.alvaza.wallet.model.bean.Bonus;
+import com.alvaza.wallet.ui.activity.launcher.MainActivity;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** R4: opening a won red packet; the stand-in credits the reward and the share page shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenRedPacketJobTest {
+
+    @Rule
+    public final WalletHost host = new WalletHost();
+
+    private void answer(String row) {
+        host.tap(row).waitNetwork();
+        host.elapse(1500);
+    }
+
+    private List<String> bonusRows() {
+        ViewGroup rows = host.top().findViewById(R.id.ll_award);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i).findViewById(R.id.layout_bonus_tv_reward_count)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void anOrdinaryPacketShowsItsAmountAndOpensOnce() {
+        host.loginAs("13800000001").tap("=红包").waitNetwork();
+        host.tap("ll_red_wars").waitNetwork();
+        host.elapse(200);
+        answer("ll_select_A");
+        answer("ll_select_B");
+        answer("ll_select_C");
+        host.tap("tv_go").waitNetwork();
+        host.tap("tv_open_red_packet").waitNetwork();
+        assertTrue(host.top() instanceof ShareRedPacketActivity);
+        // 100 PDC shared by 50 packets
+        assertEquals("2.0", host.text("share_red_packet_tv_reward"));
+        assertEquals("PDC", host.text("tv_award_type"));
+        host.tap("share_red_packet_iv_close").waitNetwork();
+        assertTrue(host.top() instanceof MainActivity);
+        host.tap("tv_open_red_packet").waitNetwork();
+        assertEquals("您已领取过该红包", host.text("tv_hint"));
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void aTreePacketShowsARowPerBonusAndCreditsIt() {
+        host.loginAs("13800000001").tap("=红包").waitNetwork();
+        host.tap("ll_red_wars", 2).waitNetwork();
+        host.elapse(500);
+        answer("ll_select_A");
+        answer("ll_select_B");
+        answer("ll_select_B");
+        host.tap("tv_submit").waitNetwork();
+        host.tap("tv_back_red_packet_plaza").waitNetwork();
+        assertEquals("剩余答题卡：9", host.text("tv_answer_sheet_number"));
+        host.tap("tv_open_red_packet").waitNetwork();
+        assertTrue(host.top() instanceof ShareRedPacketActivity);
+        assertEquals(java.util.Arrays.asList("答题卡 X 2", "PDC X 5"), bonusRows());
+        host.tap("share_red_packet_iv_close").waitNetwork();
+        // the two answer cards won are credited
+        assertEquals("剩余答题卡：11", host.text("tv_answer_sheet_number"));
+    }
+
+    @Test
+    public void bonusRowsAreLabelledByType() {
+        Bonus bonus = new Gson().fromJson("{\"bonuses\":[{\"type\":0,\"amount\":1},{\"type\":1,\"amount\":2},{\"type\":4,\"amount\":3},"
+                + "{\"type\":5,\"amount\":4},{\"type\":6,\"amount\":5},{\"type\":7,\"amount\":6},{\"type\":2,\"amount\":7}]}", Bonus.class);
+        host.start(new android.content.Intent(WalletHost.app(), ShareRedPacketActivity.class).putExtra("bonus", bonus)).settle();
+        assertEquals(java.util.Arrays.asList("矿机 X 1", "答题卡 X 2", "COC X 3", "LOL X 4", "WOW X 5", "PDC X 6", " X 7"), bonusRows());
+    }
+}
