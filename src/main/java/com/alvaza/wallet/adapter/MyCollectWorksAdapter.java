@@ -162,14 +162,14 @@ public class MyCollectWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.I
             // The top activity must be a BaseActivity or this cast throws; the request is bound to
             // that activity's lifecycle.
             final BaseActivity baseActivity = (BaseActivity) ActivityStack.getInstance().getTopActivity();
-            baseActivity.hideLoading();
+            baseActivity.showLoading();
             WorksService worksService = RetrofitCollection.getInstance().getService(WorksService.class);
             RxRequestHelper.setSubscribeToAndroidMainThread(
                     worksService.cancelCollect(0, String.valueOf(storyId)).compose(baseActivity.bindToLifecycle()),
                     new BaseObserver<BaseObjectResponse<CollectBean>>() {
                         @Override
                         public void onSuccess(BaseObjectResponse<CollectBean> collectBeanBaseObjectResponse) {
-                            baseActivity.showLoading();
+                            baseActivity.hideLoading();
                             // Position comes from the tag set in bindItem.
                             int position = (int) itemView.getTag();
                             removeItem(position);
@@ -178,7 +178,7 @@ public class MyCollectWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.I
                         @Override
                         public void onComplete(int code, String msg) {
                             // Shows the message passed back with the completed request.
-                            baseActivity.showLoading();
+                            baseActivity.hideLoading();
                             ToastUtils.showShort(msg);
                         }
                     }

@@ -148,7 +148,7 @@ public class MyWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.ItemsBea
         private void revokeWorks(String uuid) {
             // The top activity must be a BaseActivity or this cast throws.
             final BaseActivity baseActivity = (BaseActivity) ActivityStack.getInstance().getTopActivity();
-            baseActivity.hideLoading();
+            baseActivity.showLoading();
             WorksService worksService =
                     RetrofitCollection.getInstance().getService(WorksService.class);
             RxRequestHelper.setSubscribeToAndroidMainThread(worksService.revocationWorksAudit(uuid),
@@ -156,14 +156,14 @@ public class MyWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.ItemsBea
                         @Override
                         public void onSuccess(BaseObjectResponse<String> stringBaseObjectResponse) {
                             ToastUtils.showShort("撤销成功");
-                            baseActivity.showLoading();
+                            baseActivity.hideLoading();
                             int position = (int) itemView.getTag();
                             removeItem(position);
                         }
 
                         @Override
                         public void onComplete(int code, String msg) {
-                            baseActivity.showLoading();
+                            baseActivity.hideLoading();
                             ToastUtils.showShort(msg);
                         }
                     }

@@ -175,18 +175,18 @@ public class WorksBrowsingHistoryAdapter extends BaseRecyclerAdapter<WorksBrowsi
         private void deleteHistory(String historyId) {
             // The top activity must be a BaseActivity, or this cast throws.
             BaseActivity activity = (BaseActivity) ActivityStack.getInstance().getTopActivity();
-            activity.hideLoading();
+            activity.showLoading();
             RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class).deleteHistoryId(historyId), new BaseObserver<BaseObjectResponse<String>>() {
                 @Override
                 public void onSuccess(BaseObjectResponse<String> response) {
-                    activity.showLoading();
+                    activity.hideLoading();
                     // Removes the row at the position tagged during bind.
                     WorksBrowsingHistoryAdapter.this.removeItem((Integer) itemView.getTag());
                 }
 
                 @Override
                 public void onComplete(int errorCode, String message) {
-                    activity.showLoading();
+                    activity.hideLoading();
                     ToastUtils.showShort(message);
                 }
             });

@@ -286,7 +286,7 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
         private void deleteComment2(OthersWorksDetailActivity activity) {
             // Sends a delete request for this comment's uuid. The callbacks touch views and the
             // activity, which is why the response is subscribed on the main thread.
-            activity.hideLoading();
+            activity.showLoading();
             RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                     .getService(WorksService.class).deleteComment(String.valueOf(comment
                             .getUuid())),
@@ -294,7 +294,7 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
 
                         @Override
                         public void onSuccess(BaseObjectResponse<String> result) {
-                            activity.showLoading();
+                            activity.hideLoading();
                             // Removes the adapter item at position 0.
                             removeItem(0);//删除一条
                             if (deleteListener != null) {
@@ -306,7 +306,7 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
                         public void onComplete(int code, String msg) {
                             // Toasts whatever message the server returned.
                             ToastUtils.showShort(msg);
-                            activity.showLoading();
+                            activity.hideLoading();
                         }
                     });
         }

@@ -133,7 +133,7 @@ public class ShareUtils {
         BaseActivity activity = (BaseActivity) ActivityStack.getInstance().getTopActivity();
         if (!AppUtils.isWeChatInstalled()) {
             if (activity != null) {
-                activity.showLoading();
+                activity.hideLoading();
                 ToastUtils.showShort("请先安装微信");
             }
             return;
@@ -184,7 +184,7 @@ public class ShareUtils {
             }
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.showLoading();
+        activity.hideLoading();
         activity.startActivity(intent);
     }
 

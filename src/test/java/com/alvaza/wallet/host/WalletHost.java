@@ -104,7 +104,7 @@ public class WalletHost extends ExternalResource {
     protected void after() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            if (!c.get().isDestroyed()) destroy(c);
         }
         stack.clear();
         UserDataSource.getInstance().clearData();
@@ -188,10 +188,7 @@ public class WalletHost extends ExternalResource {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     stack.remove(i);
                     topDropped |= i == stack.size();
-                    if (!c.get().isDestroyed()) {
-                        dropAnimations(c.get().getWindow().getDecorView());
-                        c.pause().stop().destroy();
-                    }
+                    if (!c.get().isDestroyed()) destroy(c);
                     // started for a result: the screen below it gets it (onActivityResult)
                     if (forResult.remove(c.get()) && i > 0 && i == stack.size()) {
                         shadowOf(stack.get(i - 1).get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
@@ -246,9 +243,26 @@ public class WalletHost extends ExternalResource {
 
     /** A window that goes drops its views' animations, their end never reported (Robolectric's runner would go on). */
     private static void dropAnimations(View v) {
+        if (v.getAnimation() != null) v.getAnimation().setAnimationListener(null);
         v.clearAnimation();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dropAnimations(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** A screen that goes: destroyed, then the dialogs and popups it left open leave with it, as on a device. */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        View decor = c.get().getWindow().getDecorView();
+        Object appToken = c.get().getWindow().getAttributes().token, windowToken = decor.getWindowToken();
+        dropAnimations(decor);
+        c.pause().stop().destroy();
+        for (View root : roots()) {
+            if (root == decor || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) continue;
+            Object token = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token != null && (token == appToken || token == windowToken)) {
+                dropAnimations(root);
+                c.get().getWindowManager().removeViewImmediate(root);
+            }
         }
     }
 
@@ -259,10 +273,15 @@ public class WalletHost extends ExternalResource {
         }
     }
 
+    /** The back key, pressed and released on the topmost window: a popup or dialog first, else the screen. */
     public WalletHost back() {
-        Activity top = top();
-        if (top != null) top.onBackPressed();
-        return settle();
+        List<View> shown = shownRoots();
+        if (!shown.isEmpty()) {
+            View window = shown.get(shown.size() - 1);
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        return elapse(500);
     }
 
     /** The n-th shown view (topmost window first) whose id has this name, or, for "=TEXT", that shows this text; "ID>K": its K-th child (from 0), e.g. a star of a rating bar. */
@@ -273,11 +292,8 @@ public class WalletHost extends ExternalResource {
         int id = text != null ? 0 : app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (text == null && id == 0) id = app().getResources().getIdentifier(idName, "id", "android"); // e.g. text1, a plain list row
         List<View> found = new ArrayList<>();
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            // as in screen(): a window that is gone (a closed screen's) is not there to tap
-            if (roots.get(i).getWindowToken() != null || roots.get(i) == rootOf(top())) collect(roots.get(i), id, text, found);
-        }
+        List<View> roots = shownRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), id, text, found);
         if (found.size() <= index) throw new IllegalArgumentException("no shown view " + idName + "#" + index);
         return found.get(index);
     }
@@ -292,6 +308,12 @@ public class WalletHost extends ExternalResource {
 
     public WalletHost tap(String idName, int index) {
         View v = atCentre(view(idName, index));
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.isClickable()) {
+                if (!x.isEnabled()) return elapse(500); // a disabled control takes the finger and does nothing
+                break;
+            }
+        }
         // the view, or the nearest parent that handles the click (a row, a tab)
         while (!v.performClick() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) { // a row of a ListView or GridView: its item click
@@ -418,16 +440,30 @@ public class WalletHost extends ExternalResource {
         StringBuilder out = new StringBuilder();
         Activity top = top();
         out.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append('\n');
-        for (View root : roots()) {
-            if (root.getWindowToken() == null && root != rootOf(top)) continue;
-            print(root, out);
-        }
+        for (View root : shownRoots()) print(root, out);
         for (String toast : newToasts()) out.append("(toast) ").append(toast).append('\n');
         return out.toString();
     }
 
     private static View rootOf(Activity activity) {
         return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** The windows a person sees: the top screen's and those above it (its popups, dialogs), bottom first. */
+    private List<View> shownRoots() {
+        List<View> roots = roots();
+        View decor = rootOf(top());
+        int from = Math.max(0, roots.indexOf(decor));
+        Object appToken = top() == null ? null : top().getWindow().getAttributes().token;
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < roots.size(); i++) {
+            View root = roots.get(i);
+            Object token = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams ? ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token : null;
+            // a window of the top screen (a dialog it showed while starting comes before its own), or one above it
+            boolean ofTop = token != null && (token == appToken || token == decor.getWindowToken());
+            if (root == decor || (root.getWindowToken() != null && (i > from || ofTop))) shown.add(root);
+        }
+        return shown;
     }
 
     @SuppressWarnings("unchecked")

@@ -29,7 +29,7 @@ public class MessagePresenter extends BasePresenter<BaseModel, MessageContract.V
                 .subscribe(new BaseObserver<BaseObjectResponse<MessageBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<MessageBean> messageBeanBaseObjectResponse) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         getView().showMessage(messageBeanBaseObjectResponse.getData());
                     }
 
@@ -37,7 +37,7 @@ public class MessagePresenter extends BasePresenter<BaseModel, MessageContract.V
                     // server message is toasted.
                     @Override
                     public void onComplete(int code, String msg) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         getView().loadError();
                         ToastUtils.showShort(msg);
                     }
@@ -54,14 +54,14 @@ public class MessagePresenter extends BasePresenter<BaseModel, MessageContract.V
                 .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> stringBaseObjectResponse) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         getView().showReceiveMessageAwardResult(stringBaseObjectResponse.getData());
                     }
 
                     // A failed claim only toasts the message; the view gets no result call.
                     @Override
                     public void onComplete(int code, String msg) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         ToastUtils.showShort(msg);
 
                     }

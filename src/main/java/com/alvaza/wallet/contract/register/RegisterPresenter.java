@@ -220,7 +220,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
     @Override
     public void register(String name, String phone, String code, String invite) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
             Map<String, String> registerMap = new HashMap<>();
             // The area value is the same for every registration.
             registerMap.put("area", "+086");
@@ -237,7 +237,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
                 @Override
                 public void onSuccess(BaseObjectResponse<RegisterBean> registerBeanBaseObjectResponse) {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         getView().registerSuccess(0);
                     }
                     // The token is saved even when the view has detached; a response without data
@@ -248,7 +248,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
                 @Override
                 public void onComplete(int code, String msg) {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // Code 1014 is handed to the view through registerSuccess, and every
                         // failure message is toasted regardless.
                         if (code == 1014) {

@@ -60,7 +60,7 @@ public class SharePopup extends BasePopupWindow {
 
     public SharePopup(Activity activity) {
         super(activity);
-        // The cast throws unless the activity is a BaseActivity; hideLoading is later called on
+        // The cast throws unless the activity is a BaseActivity; showLoading is later called on
         // it.
         baseActivity = (BaseActivity)activity;
         setBackPressEnable(true);
@@ -157,7 +157,7 @@ public class SharePopup extends BasePopupWindow {
                 break;
             case R.id.popup_share_layout_wx_circle:
                 if (shareType == 0) {
-                    baseActivity.hideLoading();
+                    baseActivity.showLoading();
                     ExecutorProvider.getDefaultExecutor().execute(callback);
                 } else {
                     ShareUtils.shareWebpage(shareTitle, shareText, shareUrl, shareThumb, 1);

@@ -168,8 +168,8 @@ public class JackpotRedPacketVH extends BaseViewHolder {
         // bindToLifecycle.
         MainActivity activity = (MainActivity) ActivityStack.getInstance()
                 .getActivity(MainActivity.class);
-        // Each callback calls showLoading to pair with this call.
-        activity.hideLoading();
+        // Each callback calls hideLoading to pair with this call.
+        activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(RedPacketService.class)
                         .redWars(topic.getId())
@@ -178,7 +178,7 @@ public class JackpotRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<TopicBean>> response) {
                         mLlRedWars.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         List<TopicBean> topicList = response.getData();
                         // A null list means no refresh event and no answer screen.
                         if (topicList != null) {
@@ -194,7 +194,7 @@ public class JackpotRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onComplete(int errorCode, String errorMsg) {
                         mLlRedWars.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         // 1020 goes to the hint popup, 1021 and 1022 to the error popup, and any
                         // other code to a toast.
                         if (errorCode == 1020) {
@@ -214,7 +214,7 @@ public class JackpotRedPacketVH extends BaseViewHolder {
     private void openRedPacket(View view) {
         MainActivity activity = (MainActivity) ActivityStack.getInstance()
                 .getActivity(MainActivity.class);
-        activity.hideLoading();
+        activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(RedPacketService.class)
                         .openRedPacket(topic.getId())
@@ -223,7 +223,7 @@ public class JackpotRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onSuccess(BaseObjectResponse<Double> data) {
                         mTvOpenRedPacket.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                        // If the amount is null, String.valueOf passes the text "null".
                        ShareRedPacketActivity.start(
                                getView().getContext(),
@@ -237,7 +237,7 @@ public class JackpotRedPacketVH extends BaseViewHolder {
                         // completion.
                         EventBus.getDefault().post(new RefreshRedPacket()); //刷新红包列表
                         mTvOpenRedPacket.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         if (errorCode == 1021
                                 || errorCode == 1029) {
                             errorPopup.setHint(errorMsg);

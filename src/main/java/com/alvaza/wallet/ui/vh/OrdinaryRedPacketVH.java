@@ -131,11 +131,11 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
      * 参与红包大战
      */
     public void joinRedWars(Context context) {
-        // Needs MainActivity in the stack. Its lifecycle bounds the request, and its showLoading
-        // in each callback pairs with hideLoading here.
+        // Needs MainActivity in the stack. Its lifecycle bounds the request, and its hideLoading
+        // in each callback pairs with showLoading here.
         MainActivity activity = (MainActivity) ActivityStack.getInstance()
                 .getActivity(MainActivity.class);
-        activity.hideLoading();
+        activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(RedPacketService.class)
                         .redWars(topic.getId())
@@ -144,7 +144,7 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onSuccess(BaseObjectResponse<List<TopicBean>> response) {
                         mLlRedWars.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         List<TopicBean> topicList = response.getData();
                         // A null list skips both the cost-carrying refresh and the answer screen.
                         if (topicList != null) {
@@ -162,7 +162,7 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onComplete(int errorCode, String errorMsg) {
                         mLlRedWars.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         // Posted on every completion, before the error code is checked.
                         EventBus.getDefault().post(new RefreshRedPacket()); //刷新红包列表
                         // 1020 goes to the hint popup, 1021 and 1022 to the error popup, and any
@@ -187,7 +187,7 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
     public void openRedPacket() {
         MainActivity activity = (MainActivity) ActivityStack.getInstance()
                 .getActivity(MainActivity.class);
-        activity.hideLoading();
+        activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(RedPacketService.class)
                         .openRedPacket(topic.getId())
@@ -196,7 +196,7 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onSuccess(BaseObjectResponse<Double> data) {
                         mTvOpenRedPacket.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         // Reloads user data from the remote before the share screen opens.
                         UserDataSource.getInstance().getDataFromRemote(null);
 
@@ -213,7 +213,7 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
                         // completion.
                         EventBus.getDefault().post(new RefreshRedPacket()); //刷新红包列表
                         mTvOpenRedPacket.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         if (errorCode == 1021
                                 || errorCode == 1029) {
                             errorPopup.setHint(errorMsg);

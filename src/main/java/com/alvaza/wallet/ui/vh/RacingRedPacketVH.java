@@ -152,14 +152,14 @@ public class RacingRedPacketVH extends BaseViewHolder {
         // The request is tied to MainActivity's lifecycle through bindToLifecycle, and the
         // activity's loading indicator is toggled around the call.
         MainActivity mMainActivity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
-        mMainActivity.hideLoading();
+        mMainActivity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService
                 .class).redWars(answerTopic.getId()).compose(mMainActivity.bindToLifecycle()), new BaseObserver<BaseObjectResponse<List<TopicBean>>>() {
 
             @Override
             public void onSuccess(BaseObjectResponse<List<TopicBean>> response) {
                 mTvRedWars.setEnabled(true);
-                mMainActivity.showLoading();
+                mMainActivity.hideLoading();
                 // Only a non-null topic list opens AnswerActivity. A success with no data just
                 // re-enables the button.
                 if (response.getData() != null) {
@@ -173,7 +173,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
             @Override
             public void onComplete(int status, String message) {
                 mTvRedWars.setEnabled(true);
-                mMainActivity.showLoading();
+                mMainActivity.hideLoading();
                 // Status 1020 goes to hintPopup, 1021 and 1022 go to redWarsHintPopup, and every
                 // other status shows a toast with the server message.
                 if (status == 1020) {
@@ -193,14 +193,14 @@ public class RacingRedPacketVH extends BaseViewHolder {
 
     private void openRedPacket4(View view) {
         MainActivity mMainActivity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
-        mMainActivity.hideLoading();
+        mMainActivity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService
                 .class).openRedPacket(answerTopic.getId()).compose(mMainActivity.bindToLifecycle()), new BaseObserver<BaseObjectResponse<Double>>() {
 
             @Override
             public void onSuccess(BaseObjectResponse<Double> response) {
                 mTvOpenRedPacket.setEnabled(true);
-                mMainActivity.showLoading();
+                mMainActivity.hideLoading();
                 // The amount is passed on as text, so a Double of 1.5 becomes "1.5".
                 ShareRedPacketActivity.start(getItemView().getContext(), String.valueOf(response.getData()),
                         "PDC");
@@ -212,7 +212,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
                 // after any failed open.
                 EventBus.getDefault().post(new RefreshRedPacket());
                 mTvOpenRedPacket.setEnabled(true);
-                mMainActivity.showLoading();
+                mMainActivity.hideLoading();
                 // Here 1021 and 1029 use redWarsHintPopup. All other statuses fall back to a
                 // toast.
                 if (status == 1021

@@ -123,7 +123,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
         // The request is bound to MainActivity's lifecycle and is dropped when that activity goes
         // away. The activity also owns the loading indicator.
         final MainActivity activity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
-        activity.hideLoading();
+        activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(
                 RetrofitCollection.getInstance().getService(RedPacketService.class)
                         .redTreeWars(answerTopic.getId())
@@ -134,7 +134,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
                         // Re-enabled first, so the button works again even when the response
                         // carries no data.
                         mLlRedWars.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         // With null data the answer page is not opened.
                         if (response.getData() != null) {
                             MobclickAgent.onEvent(activity, "red_packet_participant");
@@ -145,7 +145,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
                     @Override
                     public void onComplete(int errCode, String msg) {
                         mLlRedWars.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         // Every non-success result posts a refresh, since the topic's state may
                         // have changed on the server.
                         EventBus.getDefault().post(new RefreshRedPacket());
@@ -179,7 +179,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
      */
     public void openRedPacket() {
         final MainActivity activity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
-        activity.hideLoading();
+        activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(
                 RetrofitCollection.getInstance().getService(RedPacketService.class)
                         .openTreeRedPacket(answerTopic.getId())
@@ -191,7 +191,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
                         // open the share page with the returned bonus.
                         EventBus.getDefault().post(new RefreshRedPacket());
                         mTvOpenRedPacket.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         UserDataSource.getInstance().getDataFromRemote(null);
                         ShareRedPacketActivity.start(getItemView().getContext(), response.getData());
                     }
@@ -200,7 +200,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
                     public void onComplete(int errCode, String msg) {
                         EventBus.getDefault().post(new RefreshRedPacket());
                         mTvOpenRedPacket.setEnabled(true);
-                        activity.showLoading();
+                        activity.hideLoading();
                         // 1021 and 1029 use errorPopup, and all other codes show a toast.
                         switch (errCode) {
                             case 1021:

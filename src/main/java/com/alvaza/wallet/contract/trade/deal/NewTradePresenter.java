@@ -36,9 +36,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
                 .subscribe(new BaseObserver<BaseObjectResponse<ExchangeResult>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<ExchangeResult> obj) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // Balances and the view change only for status 0; any other status
-                        // reaching onSuccess only calls showLoading.
+                        // reaching onSuccess only calls hideLoading.
                         if (obj.getStatus() == 0) {
                             ToastUtils.showShort("兑换成功");
                             // The cached PDC and USDC balances are updated before exchangeResult
@@ -51,9 +51,9 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
 
                     @Override
                     public void onComplete(int status, String message) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         ToastUtils.showShort(message);
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
                 .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse obj) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // A fixed success toast is shown before the view is told the cancel
                         // succeeded.
                         ToastUtils.showShort("操作成功");
@@ -117,7 +117,7 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
 
                     @Override
                     public void onComplete(int status, String message) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // Empty messages are not toasted on cancel, unlike the exchange and top
                         // order requests.
                         if (!TextUtils.isEmpty(message)) {
@@ -136,13 +136,13 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
                 .subscribe(new BaseObserver<BaseObjectResponse<UserInfoBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<UserInfoBean> obj) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         getView().deploySuccess(obj.getData());
                     }
 
                     @Override
                     public void onComplete(int status, String message) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // Status 1 means insufficient coin and goes to the view instead of a
                         // toast; every other status shows the server message.
                         if (status == 1) {

@@ -30,7 +30,7 @@ public class TradeDetailPresenter extends BasePresenter<BaseModel, TradeDetailCo
                 .subscribe(new BaseObserver<BaseObjectResponse<PDKModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<PDKModel> obj) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // a limit of 300 marks the initial load; any other limit appends
                         if (limit == 300) {
                             getView().initKLineData(type, limit, obj.getData(), index);

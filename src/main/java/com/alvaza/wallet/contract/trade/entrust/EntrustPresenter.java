@@ -38,7 +38,7 @@ public class EntrustPresenter extends BasePresenter<BaseModel, EntrustContract.V
                 .subscribe(new BaseObserver<BaseObjectResponse<EntrustModel>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<EntrustModel> entrustModelBaseObjectResponse) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // Precondition: the response carries data. Only getItems() is handed to
                         // the view.
                         getView().showEntrustList(entrustModelBaseObjectResponse.getData().getItems());

@@ -82,7 +82,7 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
                 .subscribe(new BaseObserver<BaseObjectResponse<ExchangeResult>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<ExchangeResult> response) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         // Balances and the view are updated only when status is 0.
                         if (response.getStatus() == 0) {
                             ToastUtils.showShort("兑换成功");
@@ -96,9 +96,9 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
 
                     @Override
                     public void onComplete(int code, String message) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         ToastUtils.showShort(message);
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 });
     }

@@ -47,7 +47,7 @@ public class EditWorkPresenter extends BasePresenter<BaseModel, EditWorkContract
 
                     @Override
                     public void onComplete(int code, String message) {
-                        getView().showLoading();
+                        getView().hideLoading();
                         ToastUtils.showShort(message);
                     }
                 });
@@ -71,7 +71,7 @@ public class EditWorkPresenter extends BasePresenter<BaseModel, EditWorkContract
                     @Override
                     public void onComplete(int code, String message) {
                         // Shows whatever message onComplete carries.
-                        getView().showLoading();
+                        getView().hideLoading();
                         ToastUtils.showShort(message);
                     }
                 });

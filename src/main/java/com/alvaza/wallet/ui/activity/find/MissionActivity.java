@@ -118,7 +118,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
                     // status does nothing. get(0) needs at least one condition.
                     switch (taskBean.getStatus()) {
                         case "2":
-                            hideLoading();
+                            showLoading();
                             // Kept so bonusResult can show which task was awarded.
                             selectedTask = taskBean;
                             ((TaskPresenter)showNextNotice()).bonusTask(taskBean.getId());
@@ -157,7 +157,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
     }
     @Override
     public void bonusResult(String data) {
-        showLoading();
+        hideLoading();
         ((TaskPresenter)showNextNotice()).loadTask();
         // For exactly this response the claim ends without showing the popup.
         if ("呵呵呵呵呵呵呵".equals(data)){

@@ -74,7 +74,7 @@ public class IdentityVerifyActivity extends BaseActivity {
         return R.layout.activity_identity_verify;
     }
     private void requestRealName(){
-        hideLoading();
+        showLoading();
         // realName takes the ID number first and the name second. The request is bound to this
         // activity's lifecycle.
         RxRequestHelper.setSubscribeToAndroidMainThread(
@@ -86,7 +86,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                 new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> baseObjectResponse) {
-                        showLoading();
+                        hideLoading();
                         // Navigation waits for the user data refresh. If the refresh fails,
                         // nothing happens and the user stays on this screen.
                         UserDataSource.getInstance().getDataFromRemote(new UserDataSource.Callback() {
@@ -114,7 +114,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                     public void onComplete(int statusCode, String message) {
                         // Shows the server message on every completion.
                         showToast(message);
-                        showLoading();
+                        hideLoading();
                     }
                 });
     }

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestUserInfoSucceed(RequestUserInfo userInfo) {
-        showLoading();
+        hideLoading();
         if (userInfo.isSucceed()) {
             if (loginStatus == 0) {
                 showToast("登录成功");

@@ -73,15 +73,15 @@ public class SearcherAnswerActivity extends BaseTopBarActivity {
             case 2:
                 mTvTitle.setVisibility(View.VISIBLE);
                 viewLine1.setVisibility(View.VISIBLE);
-                hideLoading();
-                // Both callbacks call showLoading(), so the same step runs after a successful
+                showLoading();
+                // Both callbacks call hideLoading(), so the same step runs after a successful
                 // response and on completion.
                 RxRequestHelper.setSubscribeToAndroidMainThread(
                         RetrofitCollection.getInstance().getService(RedPacketService.class).searchAnswer(answerId).compose(bindToLifecycle()),
                         new BaseObserver<BaseObjectResponse<SearchAnswerBean>>() {
                             @Override
                             public void onSuccess(BaseObjectResponse<SearchAnswerBean> response) {
-                                showLoading();
+                                hideLoading();
                                 // A null data payload leaves the title and body unchanged and
                                 // shows no message.
                                 if (response.getData() != null) {
@@ -92,7 +92,7 @@ public class SearcherAnswerActivity extends BaseTopBarActivity {
 
                             @Override
                             public void onComplete(int code, String message) {
-                                showLoading();
+                                hideLoading();
                             }
                         });
                 break;

@@ -137,7 +137,7 @@ public class ShareRedPacketActivity extends BaseActivity {
             // Circle sharing hands shareTask to the small executor instead of building the bitmap
             // inline as the plain WeChat share does.
             case R.id.share_red_packet_layout_share_wx_circle:
-                hideLoading();
+                showLoading();
                 ExecutorProvider.getSmallExecutor().execute(shareTask);
                 break;
         }

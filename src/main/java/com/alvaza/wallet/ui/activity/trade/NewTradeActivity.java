@@ -299,7 +299,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
         // presenter call as the commit button, without its empty-field check.
         tvClick.setOnClickListener(v -> {
             guidanceBuyPopup.remove();
-            hideLoading();
+            showLoading();
             String dealAmount = etDealAmount.getText().toString();
             String price = etDealPrice.getText().toString();
             ((NewTradePresenter) getPresenter()).deploy(dealAmount, coinInfo.getId(), price, tradeType, 0);
@@ -416,7 +416,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
         conversionPopup.setCurrency(TradeConversionPopup.currencyName);
         // coinAmount here is the lambda parameter and shadows the field of the same name.
         conversionPopup.setExchangeListener((coinName, coinAmount) -> {
-            hideLoading();
+            showLoading();
             ((NewTradePresenter) getPresenter()).exchange(coinName, coinAmount);
         });
         // While the guidance flag is set, every dismissal prefills price 2 and amount 1 and
@@ -465,7 +465,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
                 ToastUtils.showShort("请填写价格与数量");
                 return;
             }
-            hideLoading();
+            showLoading();
             ((NewTradePresenter) getPresenter()).deploy(dealAmount, coinInfo.getId(), price, tradeType, 0);
 
             etDealPrice.setText("");
@@ -645,7 +645,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
     public void showEntrustList(List<Entrust> entrusts) {
         TradeOrderAdapter ordersAdapter = new TradeOrderAdapter(this, entrusts);
         ordersAdapter.setListener(uuid -> {
-            hideLoading();
+            showLoading();
             ((NewTradePresenter) getPresenter()).cancelDeploy(uuid);
         });
         tradeOrderLv.setAdapter(ordersAdapter);

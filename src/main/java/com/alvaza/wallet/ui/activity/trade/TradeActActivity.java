@@ -135,13 +135,13 @@ public class TradeActActivity extends BaseTopBarActivity {
      * button matches the new state.
      */
     private void showNextNotice() {
-        hideLoading();
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(TradeService.class)
                 .receiveAward(), new BaseObserver<BaseObjectResponse<String>>() {
             @Override
             public void onSuccess(BaseObjectResponse<String> response) {
-                showLoading();
+                hideLoading();
                 hideNotice();
                 loadShowStatus();
                 if (response.getData() != null) {
@@ -157,7 +157,7 @@ public class TradeActActivity extends BaseTopBarActivity {
                 loadShowStatus();
                 // errorMsg is toasted on every onComplete call.
                 showToast(errorMsg);
-                showLoading();
+                hideLoading();
             }
         });
     }

@@ -94,7 +94,7 @@ public class PersonalMessageActivity extends BaseMvpActivity implements MessageC
 
             @Override
             public void onReceiptClick(MessageModel messageModel) {
-                hideLoading();
+                showLoading();
                 // Remembered so the award result knows which message's bonus to show and which
                 // message to mark.
                 pendingMessage = messageModel;

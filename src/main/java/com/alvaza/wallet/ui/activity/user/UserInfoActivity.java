@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
                 case 0x00a2: //裁剪后保存
                     // 0x00a2 is the crop result. Compression, file writing and upload run on the
                     // executor, not on the main thread.
-                    hideLoading();
+                    showLoading();
                     ExecutorProvider.getDefaultExecutor().execute(saveIconTask);
                     break;
                 default:
@@ -297,13 +297,13 @@ public class UserInfoActivity extends BaseTopBarActivity {
     }
 
     private void uploadIcon2() {
-        hideLoading();
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(
                 AccountService.class).uploadIcon(MultipartBuilder.fileToMultipartBody(cropFile)),
                 new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> response) {
-                        showLoading();
+                        hideLoading();
                         // A null URL in the response leaves the icon as it is. Otherwise a
                         // UserIconUpdateEvent carrying the URL is created and the icon is reloaded
                         // from that URL.
@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
                     @Override
                     public void onComplete(int errorCode, String msg) {
                         // This path always shows the failure toast, whatever errorCode holds.
-                        showLoading();
+                        hideLoading();
                         ToastUtils.showShort("上传失败");
                     }
                 });

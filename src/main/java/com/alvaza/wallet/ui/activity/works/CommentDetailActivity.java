@@ -250,7 +250,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
 
     @Override
     public void onReply(String scoreUuid, String targetUserId, String content) {
-        hideLoading();
+        showLoading();
         RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .addCommentReply(scoreUuid, targetUserId, content)
@@ -259,7 +259,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
                 .subscribe(new BaseObserver<BaseObjectResponse<WorksCommentBean.RepliesBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommentBean.RepliesBean> t) {
-                        showLoading();
+                        hideLoading();
                         // The count and list are updated locally instead of reloading, keeping the
                         // current page position.
                         comment.setReplyCount(comment.getReplyCount() + 1);
@@ -282,7 +282,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
 
                     @Override
                     public void onComplete(int errCode, String errMessage) {
-                        showLoading();
+                        hideLoading();
                         ToastUtils.showShort(errMessage);
                     }
                 });

@@ -358,15 +358,15 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
      * 作品详情
      */
     public void loadWorksDetail() {
-        // hideLoading here is paired with showLoading in both callbacks below.
-        hideLoading();
+        // showLoading here is paired with hideLoading in both callbacks below.
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
                 .storyDetail(storyId)
                 .compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<WorksDetailBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksDetailBean> response) {
-                showLoading();
+                hideLoading();
                 // A null data field replaces any earlier detail with null.
                 worksDetail = response.getData();
                 if (worksDetail != null) {
@@ -406,7 +406,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
             @Override
             public void onComplete(int errorCode, String errorMessage) {
-                showLoading();
+                hideLoading();
             }
         });
     }
@@ -448,7 +448,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
      * 收藏作品
      */
     private void collectWorks2() {
-        hideLoading();
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .collectWorks(storyId)
@@ -456,7 +456,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                 new BaseObserver<BaseObjectResponse<CollectBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {
-                        showLoading();
+                        hideLoading();
                         // A custom success view is shown as the toast.
                         View successView = View.inflate(getContext2(), R.layout.view_identity_success,
                                 null);
@@ -470,7 +470,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
                     @Override
                     public void onComplete(int errorCode, String errorMessage) {
-                        showLoading();
+                        hideLoading();
                         ToastUtils.showShort(errorMessage);
                     }
                 });
@@ -480,7 +480,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
      * 取消收藏作品
      */
     private void cancelCollect3() {
-        hideLoading();
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
                         .cancelCollect(0, storyId)
@@ -488,7 +488,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                 new BaseObserver<BaseObjectResponse<CollectBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {
-                        showLoading();
+                        hideLoading();
                         ToastUtils.showShort("已取消收藏");
                         if (response.getData() != null) {
                             setCollectStatus(response.getData().getIsFavorite());
@@ -497,7 +497,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
                     @Override
                     public void onComplete(int errorCode, String errorMessage) {
-                        showLoading();
+                        hideLoading();
                         ToastUtils.showShort(errorMessage);
                     }
                 });

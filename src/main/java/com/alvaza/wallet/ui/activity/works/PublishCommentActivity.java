@@ -147,7 +147,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
         } else if (etContent.hasSensitive()) {
             ToastUtils.showShort("内容含有敏感字符");
         } else {
-            hideLoading();
+            showLoading();
             if (TextUtils.isEmpty(uuid)) {
                 RetrofitCollection.getInstance()
                         .getService(WorksService.class)
@@ -157,7 +157,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
                         .subscribe(new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
                             @Override
                             public void onSuccess(BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean> response) {
-                                showLoading();
+                                hideLoading();
                                 // The launching intent is reused as the result, so STORY_ID, SCORE
                                 // and the other extras go back along with "comment".
                                 Intent data = getIntent();
@@ -170,7 +170,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
                             public void onComplete(int code, String msg) {
                                 // The message is toasted and the screen stays open; only onSuccess
                                 // finishes it.
-                                showLoading();
+                                hideLoading();
                                 ToastUtils.showShort(msg);
                             }
                         });
@@ -183,7 +183,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
                         .subscribe(new BaseObserver<BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean>>() {
                             @Override
                             public void onSuccess(BaseObjectResponse<WorksCommentBean.PageBean.ItemsBean> response) {
-                                showLoading();
+                                hideLoading();
                                 Intent data = getIntent();
                                 data.putExtra("comment", response.getData());
                                 setResult(RESULT_OK, data);
@@ -192,7 +192,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
 
                             @Override
                             public void onComplete(int code, String msg) {
-                                showLoading();
+                                hideLoading();
                                 ToastUtils.showShort(msg);
                             }
                         });

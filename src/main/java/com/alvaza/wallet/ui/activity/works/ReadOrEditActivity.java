@@ -281,12 +281,12 @@ public class ReadOrEditActivity extends BaseActivity {
 
     /*收藏*/
     private void showNextNotice() {
-        hideLoading();
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
                 .collectWorks(bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<CollectBean> response) {
-                showLoading();
+                hideLoading();
                 View successView = View.inflate(getContext(), R.layout.view_identity_success, null);
                 TextView textView = successView.findViewById(R.id.view_identity_success_tv_tips);
                 textView.setText("收藏成功");
@@ -298,7 +298,7 @@ public class ReadOrEditActivity extends BaseActivity {
 
             @Override
             public void onComplete(int code, String msg) {
-                showLoading();
+                hideLoading();
                 ToastUtils.showShort(msg);
             }
         });
@@ -306,12 +306,12 @@ public class ReadOrEditActivity extends BaseActivity {
 
     /*取消收藏*/
     private void hideNotice() {
-        hideLoading();
+        showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
                 .cancelCollect(0, bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<CollectBean> response) {
-                showLoading();
+                hideLoading();
                 ToastUtils.showShort("已取消收藏");
                 if (response.getData() != null) {
                     updateCollectIcon(response.getData().getIsFavorite());
@@ -320,7 +320,7 @@ public class ReadOrEditActivity extends BaseActivity {
 
             @Override
             public void onComplete(int code, String msg) {
-                showLoading();
+                hideLoading();
                 ToastUtils.showShort(msg);
             }
         });

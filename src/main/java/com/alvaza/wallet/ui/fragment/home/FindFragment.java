@@ -159,7 +159,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
      */
     @Override
     public void updateRocks(List<Rock> rocks) {
-        showLoading();
+        hideLoading();
         if (firstLoad) {
             cooldown = false;
             firstLoad = false;
@@ -206,7 +206,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
     public void loadError() {
         // Cleared before the delayed call, or loadRocks2 would return without querying.
         requesting = false;
-        showLoading();
+        hideLoading();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -264,7 +264,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
     private void loadRocks2() {
         // Only one query may be outstanding at a time.
         if (requesting) return;
-        hideLoading();
+        showLoading();
         requesting = true;
         ((RockManPresenter) getPresenter()).queryMineRocks();
     }

@@ -156,7 +156,7 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
         conversionPopup.setExchangeListener(new TradeConversionPopup.OnConversionSubmitListener() {
             @Override
             public void onSubmit(String amount, String currency) {
-                hideLoading();
+                showLoading();
                 ((TradeMarketPresenter) getPresenter()).exchange(amount, currency);
             }
         });

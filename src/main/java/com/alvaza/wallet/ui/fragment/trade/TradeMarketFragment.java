@@ -172,7 +172,7 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
         conversionPopup = new TradeConversionPopup(getActivity());
         conversionPopup.setCurrency("PDC");
         conversionPopup.setExchangeListener((fromCoin, toCoin) -> {
-            hideLoading();
+            showLoading();
             ((TradeMarketPresenter) getPresenter()).exchange(fromCoin, toCoin);
         });
     }

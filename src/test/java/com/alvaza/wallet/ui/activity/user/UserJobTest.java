@@ -111,7 +111,8 @@ public class UserJobTest {
             assertEquals(View.VISIBLE, host.view("progress_bar").getVisibility());
 
             Settings2.getInstance().setEnvironment(1);
-            host.back().elapse(500).tap("rl_about_us").newToasts();
+            // the download hint ignores the back key: its close button shuts it, then back leaves the screen
+            host.tap("iv_close").back().tap("rl_about_us").newToasts();
             assertEquals(View.GONE, host.top().findViewById(R.id.about_us_iv_update_red_dot).getVisibility());
             host.tap("about_us_layout_update");
             assertEquals("[已是最新版本]", host.newToasts().toString());
