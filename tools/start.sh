@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Builds the app and starts it under Robolectric (its host here) against the stand-in REST server.
 # Usage: tools/start.sh ["action; action; ..."]   (without an argument, actions are read from stdin)
-# Actions: tap ID[#N] | type ID TEXT | back | wait | time SECONDS | sms PHONE | open .ACTIVITY | launch [debug] | elsewhere PHONE | expire
+# Actions: see README "Start the app" (tap, type, enter, photo, swipe, back, wait, time, sms, open, launch, elsewhere, expire, newversion)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-$PWD/target}

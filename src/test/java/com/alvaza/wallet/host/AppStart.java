@@ -10,6 +10,9 @@ import com.alvaza.wallet.model.MarketCoin;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.alvaza.common.util.AppUtils;
+import com.alvaza.wallet.util.Settings2;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ import java.util.List;
  * Actions: `tap ID[#N]` (or `tap =TEXT[#N]`: the view showing that text), `type ID TEXT` (TEXT `sms:PHONE` types the code the stand-in sent), `enter ID` (the keyboard's action key in that field: search, send), `photo FILE` (the gallery, camera or cropper the app opened answers with that picture), `swipe ID[#N]` (a finger drawn leftwards across it: a row's menu), `back`, `wait` (until requests are answered),
  * `time SECONDS` (let the clock run), `sms PHONE` (prints the code the stand-in sent), `launch [debug]` (the launcher icon again;
  * debug: as a debug build, the server picker first), `elsewhere PHONE` (PHONE logs in on another device),
- * `expire` (the app's session ends on the server), `open .ACTIVITY` (starts a
+ * `expire` (the app's session ends on the server), `newversion` (a newer version is published), `open .ACTIVITY` (starts a
  * screen that nothing in the app starts, from its manifest entry, e.g. `open .ui.activity.wallet.WalletActivity`;
  * `open .ACTIVITY coin NAME` gives it the "coin" extra of the trade screens, e.g. `open .ui.activity.trade.GuideNewTradeActivity coin ETH`).
  * They come from the system property start.actions (separated by ';'), else from standard input.
@@ -117,6 +120,10 @@ public class AppStart {
                 WalletHost.app().startActivity(open);
                 host.waitNetwork();
                 break;
+            case "newversion":
+                // a newer version is published: Settings2's environment (nothing in the app sets it) goes above the version code
+                Settings2.getInstance().setEnvironment(AppUtils.getAppVersionCode() + 1);
+                break;
             case "launch":
                 // the launcher icon again (after back closed the app); "launch debug": as a debug build,
                 // whose welcome screen first offers the server picker
@@ -137,7 +144,7 @@ public class AppStart {
                 System.out.println("SMS code for " + word[1] + ": " + WalletHost.server().lastSmsCode(word[1]));
                 break;
             default:
-                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME] | launch [debug] | elsewhere PHONE | expire");
+                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME] | launch [debug] | elsewhere PHONE | expire | newversion");
         }
     }
 

@@ -199,10 +199,27 @@ public class WalletHost extends ExternalResource {
             // the screen below comes back only when the one on top of it went (a finished screen
             // under the top one leaves the top as it is, resumed)
             if (topDropped && top() != null) stack.get(stack.size() - 1).start().resume().visible();
-            if (!dropped) break;
+            boolean served = runStartedServices();
+            if (!dropped && !served) break;
         }
         frames();
         return this;
+    }
+
+    /** The services the app started, run as the device would (an IntentService handles its intent). */
+    private static boolean runStartedServices() {
+        boolean ran = false;
+        for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; ran = true) {
+            try {
+                Class<?> type = Class.forName(service.getComponent().getClassName());
+                if (android.app.IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService(type.asSubclass(android.app.IntentService.class), service).create().handleIntent();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ran;
     }
 
     /** Runs what the main looper holds and the frames the views ask for (layout), a millisecond each, a few at most. */

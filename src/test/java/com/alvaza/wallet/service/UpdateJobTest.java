@@ -2,9 +2,7 @@ package com.alvaza.wallet.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
 
 import com.alvaza.wallet.host.WalletHost;
@@ -15,7 +13,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -45,13 +42,11 @@ public class UpdateJobTest {
         host.tap("about_us_layout_update");
         assertTrue(host.view("progress_bar").isShown()); // DownloadHintPopup
 
-        Intent update = shadowOf(WalletHost.app()).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
-        assertEquals(WalletHost.baseUrl(), update.getStringExtra("baseUrl"));
-        Robolectric.buildIntentService(UpdateService.class, update).create().handleIntent();
+        // the host runs the UpdateService the screen started: it fetches the stand-in's file
         List<String> toasts = new ArrayList<>();
         for (int i = 0; i < 20 && !toasts.contains("下载完成"); i++) toasts.addAll(host.waitNetwork().newToasts());
         assertTrue(toasts.toString(), toasts.contains("下载完成"));
+        assertTrue(WalletHost.server().log().toString().contains("GET /candyWallet.apk"));
         File apk = WalletHost.app().getExternalFilesDir("candyWallet.apk");
         assertEquals("candyWallet release 1.0.1 (stand-in of the update package)", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         host.elapse(500);

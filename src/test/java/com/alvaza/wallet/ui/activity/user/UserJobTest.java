@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import android.widget.ImageView;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.host.WalletHost;
 import com.alvaza.wallet.model.user.UserInfoManager;
-import com.alvaza.wallet.service.UpdateService;
 import com.alvaza.wallet.ui.activity.ExplainActivity;
 import com.alvaza.wallet.util.Settings2;
 
@@ -104,15 +102,9 @@ public class UserJobTest {
             host.tap("rl_about_us");
             assertEquals("当前版本：1.0.0", host.text("about_us_tv_version"));
             assertEquals(View.VISIBLE, host.view("about_us_iv_update_red_dot").getVisibility());
-            host.tap("about_us_layout_update");
-            Intent update = shadowOf(WalletHost.app()).getNextStartedService();
-            assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
-            assertEquals(WalletHost.baseUrl() + "candyWallet.apk", update.getStringExtra("baseUrl") + update.getStringExtra("api"));
-            assertEquals(View.VISIBLE, host.view("progress_bar").getVisibility());
-
+            // (the download itself: UpdateJobTest)
             Settings2.getInstance().setEnvironment(1);
-            // the download hint ignores the back key: its close button shuts it, then back leaves the screen
-            host.tap("iv_close").back().tap("rl_about_us").newToasts();
+            host.back().tap("rl_about_us").newToasts();
             assertEquals(View.GONE, host.top().findViewById(R.id.about_us_iv_update_red_dot).getVisibility());
             host.tap("about_us_layout_update");
             assertEquals("[已是最新版本]", host.newToasts().toString());
