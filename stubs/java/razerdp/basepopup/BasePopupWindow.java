@@ -118,7 +118,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return (Activity) context;
     }
 
-    public boolean isShowing() {
+    private boolean isShowing() {
         return popupWindow.isShowing();
     }
 

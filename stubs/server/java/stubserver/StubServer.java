@@ -4,7 +4,7 @@
  * files) and the download URL. A small working replacement on 127.0.0.1 built on the JDK's
  * com.sun.net.httpserver and Gson. State lives in memory, seeded from one data file (seed.json);
  * every answer is computed from that state. SMS codes are "sent" by writing them to the log.
- * Usage: new StubServer(new File("stubs/server/seed.json")).start() returns the port; point the
+ * Usage: new StubServer(new File("stubs/server/seed.json")).start(0) returns the port; point the
  * app at it with ApiSelector.setHOST("http://127.0.0.1:" + port + "/").
  */
 package stubserver;
@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
@@ -62,13 +61,9 @@ public class StubServer {
         this.dataFile = dataFile;
     }
 
-    /** Loads the seed, listens on a free loopback port and returns that port. */
-    public int start() throws IOException {
-        return start(0);
-    }
-
+    /** Loads the seed, listens on the loopback port (0: a free one) and returns that port. */
     public int start(int port) throws IOException {
-        try (Reader reader = new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(dataFile.toPath())) {
             db = gson.fromJson(reader, Db.class);
         }
         started = System.currentTimeMillis();
@@ -76,12 +71,9 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        log("stand-in server listening on http://127.0.0.1:" + getPort() + "/");
-        return getPort();
-    }
-
-    public int getPort() {
-        return http.getAddress().getPort();
+        port = http.getAddress().getPort();
+        log("stand-in server listening on http://127.0.0.1:" + port + "/");
+        return port;
     }
 
     public void stop() {
@@ -232,14 +224,14 @@ public class StubServer {
     }
 
     static class Draft {
-        String uuid, editId, name, introduction, tag, cover, contentUrl;
+        String uuid, editId, name, introduction, tag, cover;
         int userId;
         long updateTime, submitTime;
     }
 
     static class Mark {
         int userId;
-        String storyId, anchor;
+        String storyId;
         long createTime;
     }
 
@@ -279,23 +271,24 @@ public class StubServer {
         long createTime;
     }
 
-    /** Turns the seed's relative minutes into times and its K-line points into hourly bars. */
+    /** Turns the seed's relative minutes into times, names the orders' coins and makes the K-line points hourly bars. */
     private void seedTimes() {
         for (Round r : db.rounds) {
             r.startTime = started + r.startMinutes * MINUTE;
             r.endTime = started + r.endMinutes * MINUTE;
         }
-        if (db.activity != null) {
-            db.activity.startTime = started + db.activity.startMinutes * MINUTE;
-            db.activity.endTime = started + db.activity.endMinutes * MINUTE;
-            db.activity.lottoTime = started + db.activity.lottoMinutes * MINUTE;
-        }
+        db.activity.startTime = started + db.activity.startMinutes * MINUTE;
+        db.activity.endTime = started + db.activity.endMinutes * MINUTE;
+        db.activity.lottoTime = started + db.activity.lottoMinutes * MINUTE;
         for (Trade t : db.trades) t.time = started + t.minutes * MINUTE;
-        for (Order o : db.orders) if (o.createTime == 0) o.createTime = started + o.minutes * MINUTE;
+        for (Order o : db.orders) {
+            o.createTime = started + o.minutes * MINUTE;
+            o.coinName = coin(o.coinId).name;
+        }
         long hour = started / HOUR * HOUR;
         for (Coin c : db.coins) {
             TreeMap<Long, double[]> bars = new TreeMap<>();
-            for (int i = 0; i < c.kline.size(); i++) bars.put(hour - (c.kline.size() - 1 - i) * HOUR, c.kline.get(i).clone());
+            for (int i = 0; i < c.kline.size(); i++) bars.put(hour - (c.kline.size() - 1 - i) * HOUR, c.kline.get(i));
             db.bars.put(c.id, bars);
         }
         for (Map.Entry<String, String> f : db.files.entrySet()) db.blobs.put(f.getKey(), f.getValue().getBytes(StandardCharsets.UTF_8));
@@ -317,7 +310,6 @@ public class StubServer {
         HttpExchange ex;
         Map<String, String> p = new HashMap<>();
         byte[] body, file;
-        Map<String, String> setHeaders = new HashMap<>();
 
         String s(String k) {
             return p.get(k);
@@ -347,27 +339,20 @@ public class StubServer {
         if (type.startsWith("application/x-www-form-urlencoded")) parse(r, new String(r.body, StandardCharsets.UTF_8));
         if (type.startsWith("multipart/form-data")) multipart(r, type.substring(type.indexOf("boundary=") + 9));
         int code = 200;
-        String contentType = "application/json;charset=utf-8";
-        byte[] out;
+        Object raw;
         try {
-            Object raw = route(r);
-            if (raw instanceof byte[]) {
-                out = (byte[]) raw;
-                contentType = "application/octet-stream";
-            } else {
-                out = gson.toJson(raw).getBytes(StandardCharsets.UTF_8);
-            }
+            raw = route(r);
         } catch (Fail f) {
-            Map<String, Object> env = m("status", f.status, "message", f.getMessage());
             if (f.status >= 400 && f.status < 600) code = f.status;
-            out = gson.toJson(env).getBytes(StandardCharsets.UTF_8);
+            raw = m("status", f.status, "message", f.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = gson.toJson(m("status", 1001, "message", "参数错误")).getBytes(StandardCharsets.UTF_8);
+            raw = m("status", 1001, "message", "参数错误");
         }
+        boolean bytes = raw instanceof byte[];
+        byte[] out = bytes ? (byte[]) raw : gson.toJson(raw).getBytes(StandardCharsets.UTF_8);
         log(r.method + " " + r.path + " -> " + (out.length < 200 ? new String(out, StandardCharsets.UTF_8) : code + ", " + out.length + " bytes"));
-        for (Map.Entry<String, String> h : r.setHeaders.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
-        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.getResponseHeaders().set("Content-Type", bytes ? "application/octet-stream" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -474,7 +459,8 @@ public class StubServer {
             case "POST api/user/exchangePDC":
                 return changeToPdc(r);
             case "POST api/user/redeemDetail":
-                return redeemDetail(r);
+                User redeemer = me(r);
+                return ok(m("exchangeDetail", page(filter(db.redeems, x -> x.userId == redeemer.userId, true), r)));
             case "POST api/user/generate/redeemCode":
                 return redeemCode(r);
             case "GET api/user/propertyChangeDetail":
@@ -515,19 +501,18 @@ public class StubServer {
             case "POST api/exchange/deploy":
                 return deploy(r);
             case "POST api/exchange/activity/getExchangeActivity":
-                Activity act = db.activity; // the contest that runs now, if any
+                Activity act = db.activity; // the contest, while it runs
                 long at = System.currentTimeMillis();
-                return ok(act == null || at < act.startTime || at > act.endTime ? null : m("activityRule", act.rule, "startTime", "" + act.startTime,
+                return ok(at < act.startTime || at > act.endTime ? null : m("activityRule", act.rule, "startTime", "" + act.startTime,
                         "endTime", "" + act.endTime, "nextStartLottoTime", "" + nextDraw(at)));
             case "POST api/exchange/activity/getExchangeActivityStatus":
-                return ok(m("activityId", db.activity == null ? 0 : db.activity.id,
-                        "startLottoId", db.activity == null ? 0 : db.activity.id, "status", awardStatus(me(r))));
+                return ok(m("activityId", db.activity.id, "startLottoId", db.activity.id, "status", awardStatus(me(r))));
             case "POST api/exchange/activity/receiveAward":
                 return receiveAward(r);
             case "POST api/exchange/activity/getPersonDealInfo":
                 return ok(dealInfo(me(r)));
             case "POST api/exchange/activity/getPondTotal":
-                return ok(db.activity == null ? "0" : db.activity.pond);
+                return ok(db.activity.pond);
             case "POST api/exchange/myOrders":
             case "POST api/exchange/myHistoryOrders":
                 return orders(r, path.endsWith("myOrders"));
@@ -553,14 +538,13 @@ public class StubServer {
             case "GET api/story/myLiteraryProfile":
                 User author = me(r);
                 return ok(m("storyCount", stories(s -> s.authorId == author.userId, null).size(),
-                        "favoritesCount", db.favorites.stream().filter(f -> story(f.storyId) != null && story(f.storyId).authorId == author.userId).count()));
+                        "favoritesCount", filter(db.favorites, f -> story(f.storyId).authorId == author.userId, false).size()));
             case "GET api/story/storyTags":
                 List<Object> tags = new ArrayList<>();
                 for (String tag : db.tags) tags.add(m("name", tag));
                 return ok(tags);
             case "POST api/story/publishLiterary":
-                Draft audit = find(db.audits, a -> a.uuid.equals(r.s("literaryId")) && a.userId == me(r).userId, "审核记录不存在");
-                publish(audit);
+                publish(audit(r, "literaryId"));
                 return ok("发布成功");
             case "GET api/story/stories":
             case "POST api/story/myLiteraryInfos":
@@ -577,7 +561,7 @@ public class StubServer {
             case "DELETE api/story/favorites":
                 return collect(r, false);
             case "GET api/story/favorites":
-                return favorites(r);
+                return marked(r, db.favorites);
             case "GET api/story/authorOtherStories":
                 return ok(page(stories(s -> String.valueOf(s.authorId).equals(r.s("authorId")) && !s.uuid.equals(r.s("storyId")), null), r));
             case "POST api/story/storyEdit":
@@ -586,19 +570,17 @@ public class StubServer {
                 User editor = me(r);
                 return ok(page(filter(db.drafts, d -> d.userId == editor.userId, true), r));
             case "DELETE api/story/storyEdit":
-                Draft gone = draft(r, r.s("editId"));
-                db.drafts.remove(gone);
+                db.drafts.remove(draft(r, r.s("editId")));
                 return ok("删除成功");
             case "POST api/story/applyExamine":
                 return applyExamine(r);
             case "POST api/story/cancelExamine":
-                Draft cancelled = find(db.audits, a -> a.uuid.equals(r.s("examineId")) && a.userId == me(r).userId, "审核记录不存在");
-                db.audits.remove(cancelled);
+                db.audits.remove(audit(r, "examineId"));
                 return ok("撤销成功");
             case "GET api/story/storyContent":
                 return content(r);
             case "GET api/story/storyDetail":
-                return ok(detail(storyOrFail(r.s("storyId"))));
+                return ok(detail(story(r.s("storyId"))));
             case "GET api/story/storyEvaluations":
                 return comments(r);
             case "POST api/story/storyEvaluation":
@@ -623,15 +605,14 @@ public class StubServer {
                 db.history.removeIf(h -> h.userId == clearer.userId);
                 return ok("清空成功");
             case "POST api/story/recordHistory":
-                record(me(r), storyOrFail(r.s("storyId")), r.s("anchor"));
+                record(me(r), story(r.s("storyId")));
                 return ok("记录成功");
             case "POST api/story/readHistory":
-                return history(r);
+                return marked(r, db.history);
             case "POST api/story/searchStoryTip":
                 return searchTips(r);
             case "POST api/story/searchStory":
-                String word = String.valueOf(r.s("content"));
-                return ok(page(stories(s -> s.name.contains(word) || nick(s.authorId).contains(word), null), r));
+                return ok(page(search(r), r));
             case "GET api/story/storyEvaluationReplies":
                 return replies(r);
             case "POST api/story/storyEvaluationReply":
@@ -651,13 +632,10 @@ public class StubServer {
         }
         if ("PUT".equals(r.method)) {
             String auth = String.valueOf(r.ex.getRequestHeaders().getFirst("Authorization"));
-            boolean known = false;
-            for (String key : db.ossKeys) known |= auth.startsWith("OSS " + key + ":");
-            need(known, 403, "AccessDenied");
+            need(db.ossKeys.stream().anyMatch(key -> auth.startsWith("OSS " + key + ":")), 403, "AccessDenied");
             db.blobs.put(r.path, r.body);
-            db.blobs.put(r.path.replaceFirst("^/[^/]+", ""), r.body);
-            r.setHeaders.put("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)).toUpperCase() + "\"");
-            r.setHeaders.put("x-oss-request-id", uuid());
+            r.ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)).toUpperCase() + "\"");
+            r.ex.getResponseHeaders().add("x-oss-request-id", uuid());
             return new byte[0];
         }
         byte[] blob = "GET".equals(r.method) ? db.blobs.get(r.path) : null;
@@ -680,8 +658,8 @@ public class StubServer {
     /** The caller, from the token header (or the cookie a 1014 answer sets); 1040 when replaced by a newer login. */
     private User me(Req r) {
         String token = token(r);
-        Integer id = token == null ? null : db.tokens.get(token);
-        need(token == null || !db.kicked.contains(token), 1040, "您的账号已在其他设备登录，请重新登录");
+        need(!db.kicked.contains(token), 1040, "您的账号已在其他设备登录，请重新登录");
+        Integer id = db.tokens.get(token);
         need(id != null, 2002, "登录状态过期，请重新登录");
         return user(id);
     }
@@ -718,7 +696,7 @@ public class StubServer {
     }
 
     private Object register(Req r) {
-        need(r.s("nickname") != null && !r.s("nickname").trim().isEmpty(), 1001, "请输入昵称");
+        need(notEmpty(r.s("nickname")), 1001, "请输入昵称");
         need(byMobile(String.valueOf(r.s("mobile"))) == null, 1002, "该手机号已注册，请直接登录");
         checkSms(r);
         User inviter = null;
@@ -753,7 +731,7 @@ public class StubServer {
         u.token = uuid();
         db.tokens.put(u.token, u.userId);
         if (db.settings.realNameRequired && u.isRealAuth == 0) {
-            r.setHeaders.put("Set-Cookie", "token=" + u.token + "; Path=/");
+            r.ex.getResponseHeaders().add("Set-Cookie", "token=" + u.token + "; Path=/");
             throw new Fail(1014, "请先完成实名认证");
         }
         return ok(m("token", u.token));
@@ -762,7 +740,7 @@ public class StubServer {
     private Object realName(Req r) {
         User u = me(r);
         need(u.isRealAuth == 0, 1001, "您已完成实名认证");
-        need(r.s("realName") != null && !r.s("realName").trim().isEmpty(), 1001, "请输入姓名");
+        need(notEmpty(r.s("realName")), 1001, "请输入姓名");
         need(r.s("identityNum") != null && r.s("identityNum").matches("\\d{17}[\\dXx]"), 1015, "身份证号码格式不正确");
         u.isRealAuth = 1;
         u.realName = r.s("realName").trim();
@@ -878,12 +856,6 @@ public class StubServer {
         x.createTime = System.currentTimeMillis();
         db.redeems.add(x);
         return x;
-    }
-
-    private Object redeemDetail(Req r) {
-        User u = me(r);
-        Map<String, Object> page = page(filter(db.redeems, x -> x.userId == u.userId, true), r);
-        return ok(m("exchangeDetail", page));
     }
 
     // ---------------------------------------------------------------- tasks and mining
@@ -1119,18 +1091,19 @@ public class StubServer {
     private static final String[] PERIODS = {"1min", "5min", "15min", "30min", "1hour", "4hour", "1day", "1week", "1mon"};
     private static final long[] PERIOD_MS = {MINUTE, 5 * MINUTE, 15 * MINUTE, 30 * MINUTE, HOUR, 4 * HOUR, DAY, 7 * DAY, 30 * DAY};
 
+    /** A bar {open, close, high, low, volume} followed by a later one, as one bar. */
+    private static double[] join(double[] a, double[] b) {
+        return new double[]{a[0], b[1], Math.max(a[2], b[2]), Math.min(a[3], b[3]), a[4] + b[4]};
+    }
+
     /** The coin's bars grouped by the period, newest first. */
     private List<Object> kline(String coinId, int limit, String period) {
         coin(coinId);
         int k = java.util.Arrays.asList(PERIODS).indexOf(period);
         need(k >= 0, 1001, "周期不存在");
         TreeMap<Long, double[]> grouped = new TreeMap<>(Collections.reverseOrder());
-        for (Map.Entry<Long, double[]> e : db.bars.get(coinId).entrySet()) {
-            long bucket = e.getKey() / PERIOD_MS[k] * PERIOD_MS[k];
-            double[] b = e.getValue(), g = grouped.get(bucket);
-            if (g == null) grouped.put(bucket, b.clone());
-            else grouped.put(bucket, new double[]{g[0], b[1], Math.max(g[2], b[2]), Math.min(g[3], b[3]), g[4] + b[4]});
-        }
+        for (Map.Entry<Long, double[]> e : db.bars.get(coinId).entrySet())
+            grouped.merge(e.getKey() / PERIOD_MS[k] * PERIOD_MS[k], e.getValue(), StubServer::join);
         List<Object> list = new ArrayList<>();
         for (Map.Entry<Long, double[]> e : grouped.entrySet()) {
             if (list.size() >= limit) break;
@@ -1183,15 +1156,11 @@ public class StubServer {
             User buyer = user(buy.userId), seller = user(sell.userId);
             fill(taker, qty, price);
             fill(maker, qty, price);
-            if (buyer != null) {
-                buyer.coins.put(taker.coinId, num(dbl(buyer.coins.get(taker.coinId)) + qty));
-                buyer.usdc = num(dbl(buyer.usdc) + qty * (dbl(buy.price) - price));
-                buyer.version++;
-            }
-            if (seller != null) {
-                seller.usdc = num(dbl(seller.usdc) + qty * price);
-                seller.version++;
-            }
+            buyer.coins.put(taker.coinId, num(dbl(buyer.coins.get(taker.coinId)) + qty));
+            buyer.usdc = num(dbl(buyer.usdc) + qty * (dbl(buy.price) - price));
+            buyer.version++;
+            seller.usdc = num(dbl(seller.usdc) + qty * price);
+            seller.version++;
             Trade t = new Trade();
             t.coinId = taker.coinId;
             t.price = price;
@@ -1200,10 +1169,7 @@ public class StubServer {
             t.seller = sell.userId;
             t.time = System.currentTimeMillis();
             db.trades.add(t);
-            long minute = t.time / MINUTE * MINUTE;
-            double[] bar = db.bars.get(t.coinId).get(minute);
-            if (bar == null) db.bars.get(t.coinId).put(minute, new double[]{price, price, price, price, qty});
-            else db.bars.get(t.coinId).put(minute, new double[]{bar[0], price, Math.max(bar[2], price), Math.min(bar[3], price), bar[4] + qty});
+            db.bars.get(t.coinId).merge(t.time / MINUTE * MINUTE, new double[]{price, price, price, price, qty}, StubServer::join);
         }
     }
 
@@ -1256,7 +1222,6 @@ public class StubServer {
     private double[] volume(User u, long from, long to) {
         double[] v = new double[2];
         Activity a = db.activity;
-        if (a == null) return v;
         for (Trade t : db.trades) {
             if (t.time < a.startTime || t.time > a.endTime || t.time <= from || t.time > to) continue;
             v[0] += t.price * t.amount;
@@ -1269,7 +1234,7 @@ public class StubServer {
         double[] v = volume(u, 0, Long.MAX_VALUE);
         double ratio = v[0] == 0 ? 0 : v[1] / v[0];
         return m("dealTotal", num(v[0]), "personDealTotal", num(v[1]), "ratio", num(ratio * 100),
-                "canReceive", num(db.activity == null ? 0 : award(u)));
+                "canReceive", num(award(u)));
     }
 
     /** The draws fall at lottoTime and every drawMinutes after it: the last one passed by now, or 0. */
@@ -1291,7 +1256,6 @@ public class StubServer {
 
     /** -1 nothing to show, 0 the award of a passed draw can be taken, else milliseconds to the next draw. */
     private long awardStatus(User u) {
-        if (db.activity == null) return -1;
         if (award(u) > 0) return 0;
         long now = System.currentTimeMillis();
         return volume(u, Math.max(lastDraw(now), u.awardedDraw), now)[1] > 0 ? nextDraw(now) - now : -1;
@@ -1310,14 +1274,7 @@ public class StubServer {
     // ---------------------------------------------------------------- works
 
     private Story story(String uuid) {
-        for (Story s : db.stories) if (s.uuid.equals(uuid)) return s;
-        return null;
-    }
-
-    private Story storyOrFail(String uuid) {
-        Story s = story(uuid);
-        need(s != null, 1001, "作品不存在");
-        return s;
+        return find(db.stories, s -> s.uuid.equals(uuid), "作品不存在");
     }
 
     private double score(Story s) {
@@ -1326,16 +1283,11 @@ public class StubServer {
         return n == 0 ? 0 : sum / n;
     }
 
-    private long count(List<?> list, java.util.function.Predicate<Object> test) {
-        return list.stream().filter(test).count();
-    }
-
     private Map<String, Object> storyItem(Story s) {
-        User a = user(s.authorId);
         return m("uuid", s.uuid, "storyId", s.uuid, "name", s.name, "introduction", s.introduction, "cover", s.cover,
-                "authorId", String.valueOf(s.authorId), "authorNickname", a == null ? "" : a.nickname, "nickname", a == null ? "" : a.nickname,
+                "authorId", String.valueOf(s.authorId), "authorNickname", nick(s.authorId), "nickname", nick(s.authorId),
                 "score", String.format(Locale.ROOT, "%.1f", score(s)), "views", s.views,
-                "evaluations", count(db.comments, c -> ((Comment) c).storyId.equals(s.uuid)),
+                "evaluations", filter(db.comments, c -> c.storyId.equals(s.uuid), false).size(),
                 "createTime", s.createTime, "updateTime", s.updateTime, "submitTime", s.submitTime);
     }
 
@@ -1352,7 +1304,6 @@ public class StubServer {
         List<Object> list = new ArrayList<>();
         for (Banner b : db.banners) {
             Story s = b.type == 0 ? story(b.storyId) : null;
-            if (b.type == 0 && s == null) continue;
             list.add(s == null ? m("type", b.type, "linkUrl", b.linkUrl, "linkImages", b.linkImages)
                     : m("type", 0, "uuid", s.uuid, "name", s.name, "cover", s.cover, "authorId", String.valueOf(s.authorId)));
         }
@@ -1360,17 +1311,15 @@ public class StubServer {
     }
 
     private Map<String, Object> detail(Story s) {
-        User a = user(s.authorId);
         List<Object> stars = new ArrayList<>();
         for (int star = 1; star <= 5; star++) {
             final int k = star;
-            stars.add(m("count", count(db.comments, c -> ((Comment) c).storyId.equals(s.uuid) && ((Comment) c).score == k)));
+            stars.add(m("count", filter(db.comments, c -> c.storyId.equals(s.uuid) && c.score == k, false).size()));
         }
-        long evaluations = count(db.comments, c -> ((Comment) c).storyId.equals(s.uuid));
-        long replies = count(db.replies, x -> { Comment c = commentOf(((Reply) x).evaluationId); return c != null && c.storyId.equals(s.uuid); });
         Map<String, Object> d = storyItem(s);
-        d.putAll(m("authorIcon", a == null ? "" : a.userIcon, "tag", s.tag, "evaluations", evaluations, "discussions", evaluations + replies,
-                "favorites", count(db.favorites, f -> ((Mark) f).storyId.equals(s.uuid)), "scoreInfo", stars));
+        int replies = filter(db.replies, x -> evaluation(x.evaluationId).storyId.equals(s.uuid), false).size();
+        d.putAll(m("authorIcon", user(s.authorId).userIcon, "tag", s.tag, "discussions", (Integer) d.get("evaluations") + replies,
+                "favorites", filter(db.favorites, f -> f.storyId.equals(s.uuid), false).size(), "scoreInfo", stars));
         return d;
     }
 
@@ -1378,26 +1327,23 @@ public class StubServer {
         User u = me(r);
         String storyId = r.s("storyId");
         db.favorites.removeIf(f -> f.userId == u.userId && (storyId == null || f.storyId.equals(storyId)));
-        if (add) {
-            storyOrFail(storyId);
-            mark(db.favorites, u, storyId, null);
-        }
+        if (add) mark(db.favorites, u, story(storyId));
         return ok(m("isFavorite", add ? 1 : 0));
     }
 
-    private void mark(List<Mark> list, User u, String storyId, String anchor) {
+    private void mark(List<Mark> list, User u, Story s) {
         Mark f = new Mark();
         f.userId = u.userId;
-        f.storyId = storyId;
-        f.anchor = anchor;
+        f.storyId = s.uuid;
         f.createTime = System.currentTimeMillis();
         list.add(f);
     }
 
-    private Object favorites(Req r) {
+    /** The caller's favorites or reading history, newest first, as stories dated when marked. */
+    private Object marked(Req r, List<Mark> marks) {
         User u = me(r);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Mark f : filter(db.favorites, x -> x.userId == u.userId && story(x.storyId) != null, true)) {
+        for (Mark f : filter(marks, x -> x.userId == u.userId, true)) {
             Map<String, Object> item = storyItem(story(f.storyId));
             item.put("createTime", f.createTime);
             list.add(item);
@@ -1405,34 +1351,29 @@ public class StubServer {
         return ok(page(list, r));
     }
 
-    private void record(User u, Story s, String anchor) {
+    private void record(User u, Story s) {
         db.history.removeIf(h -> h.userId == u.userId && h.storyId.equals(s.uuid));
-        mark(db.history, u, s.uuid, anchor);
+        mark(db.history, u, s);
     }
 
     /** The reader's URL of the work; reading counts a view and goes into the reader's history. */
     private Object content(Req r) {
-        Story s = storyOrFail(r.s("storyId"));
+        Story s = story(r.s("storyId"));
         s.views++;
-        if (token(r) != null && db.tokens.containsKey(token(r))) record(me(r), s, null);
+        Integer reader = db.tokens.get(token(r));
+        if (reader != null) record(user(reader), s);
         return ok(m("url", s.contentUrl));
     }
 
-    private Object history(Req r) {
-        User u = me(r);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Mark h : filter(db.history, x -> x.userId == u.userId && story(x.storyId) != null, true)) {
-            Map<String, Object> item = storyItem(story(h.storyId));
-            item.put("createTime", h.createTime);
-            list.add(item);
-        }
-        return ok(page(list, r));
+    /** Published stories whose name or author's nickname holds the searched words. */
+    private List<Map<String, Object>> search(Req r) {
+        String word = String.valueOf(r.s("content"));
+        return stories(s -> s.name.contains(word) || nick(s.authorId).contains(word), null);
     }
 
     private Object searchTips(Req r) {
-        String word = String.valueOf(r.s("content"));
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> s : stories(x -> x.name.contains(word) || nick(x.authorId).contains(word), null)) {
+        for (Map<String, Object> s : search(r)) {
             if (list.size() < 10) list.add(m("authorId", Long.parseLong((String) s.get("authorId")), "name", s.get("name"),
                     "nickname", s.get("nickname"), "uuid", s.get("uuid")));
         }
@@ -1476,6 +1417,11 @@ public class StubServer {
         return ok("提审成功");
     }
 
+    private Draft audit(Req r, String key) {
+        User u = me(r);
+        return find(db.audits, a -> a.uuid.equals(r.s(key)) && a.userId == u.userId, "审核记录不存在");
+    }
+
     private List<Map<String, Object>> audits(User u) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Draft a : filter(db.audits, x -> x.userId == u.userId, true))
@@ -1506,7 +1452,6 @@ public class StubServer {
         s.introduction = a.introduction;
         s.cover = a.cover;
         s.tag = a.tag;
-        s.contentUrl = a.contentUrl;
         s.submitTime = a.submitTime;
         s.updateTime = System.currentTimeMillis();
         inform(a.userId, "审核通过", "您的作品《" + a.name + "》已通过审核并上架。");
@@ -1522,16 +1467,14 @@ public class StubServer {
         db.messages.add(x);
     }
 
-    private Comment commentOf(String uuid) {
-        for (Comment c : db.comments) if (c.uuid.equals(uuid)) return c;
-        return null;
+    private Comment evaluation(String uuid) {
+        return find(db.comments, c -> c.uuid.equals(uuid), "评价不存在");
     }
 
     private Map<String, Object> replyItem(Reply x) {
         User u = user(x.userId);
         return m("uuid", x.uuid, "content", x.content, "createTime", x.createTime, "userId", x.userId,
-                "nickname", u == null ? "" : u.nickname, "userIcon", u == null ? "" : u.userIcon,
-                "targetNickname", x.targetId == 0 ? null : nick(x.targetId));
+                "nickname", u.nickname, "userIcon", u.userIcon, "targetNickname", x.targetId == 0 ? null : nick(x.targetId));
     }
 
     private Map<String, Object> comment(Comment c) {
@@ -1540,14 +1483,13 @@ public class StubServer {
         List<Object> first = new ArrayList<>();
         for (Reply x : replies) if (first.size() < 2) first.add(replyItem(x));
         return m("uuid", c.uuid, "storyId", c.storyId, "content", c.content, "score", String.valueOf(c.score),
-                "createTime", c.createTime, "userId", c.userId, "nickname", u == null ? "" : u.nickname,
-                "userIcon", u == null ? "" : u.userIcon, "replyCount", replies.size(), "replies", first);
+                "createTime", c.createTime, "userId", c.userId, "nickname", u.nickname,
+                "userIcon", u.userIcon, "replyCount", replies.size(), "replies", first);
     }
 
     /** A work's comments, newest first, without the caller's own one (the app pins that on top). */
     private Object comments(Req r) {
-        String token = token(r);
-        Integer caller = token == null ? null : db.tokens.get(token);
+        Integer caller = db.tokens.get(token(r));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Comment c : filter(db.comments, x -> x.storyId.equals(r.s("storyId")) && (caller == null || x.userId != caller), true))
             list.add(comment(c));
@@ -1563,7 +1505,7 @@ public class StubServer {
 
     private Object comment(Req r) {
         User u = me(r);
-        storyOrFail(r.s("storyId"));
+        story(r.s("storyId"));
         need(db.comments.stream().noneMatch(c -> c.userId == u.userId && c.storyId.equals(r.s("storyId"))), 1001, "您已评价过该作品");
         Comment c = new Comment();
         c.score = score(r);
@@ -1589,8 +1531,7 @@ public class StubServer {
     }
 
     private Object replies(Req r) {
-        Comment c = commentOf(r.s("evaluationId"));
-        need(c != null, 1001, "评价不存在");
+        Comment c = evaluation(r.s("evaluationId"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Reply x : filter(db.replies, x -> x.evaluationId.equals(c.uuid), "DESC".equalsIgnoreCase(r.s("sortType"))))
             list.add(replyItem(x));
@@ -1599,9 +1540,8 @@ public class StubServer {
 
     private Object reply(Req r) {
         User u = me(r);
-        Comment c = commentOf(r.s("evaluationId"));
-        need(c != null, 1001, "评价不存在");
-        need(r.s("content") != null && !r.s("content").trim().isEmpty(), 1001, "请输入回复内容");
+        Comment c = evaluation(r.s("evaluationId"));
+        need(notEmpty(r.s("content")), 1001, "请输入回复内容");
         Reply x = new Reply();
         x.uuid = uuid();
         x.evaluationId = c.uuid;

@@ -10,7 +10,7 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 public class SophixManager {
 
     /** The code reported when no patch was loaded. */
-    public static final int CODE_NO_PATCH = 0;
+    private static final int CODE_NO_PATCH = 0;
 
     private static final SophixManager INSTANCE = new SophixManager();
 

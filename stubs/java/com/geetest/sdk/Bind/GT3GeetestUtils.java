@@ -25,7 +25,6 @@ public class GT3GeetestUtils {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
-    private boolean dialogTouch;
 
     public GT3GeetestUtils(Context context) {
     }
@@ -113,7 +112,6 @@ public class GT3GeetestUtils {
 
     /** Whether a touch outside closes the captcha dialog (there is no dialog here). */
     public void setDialogTouch(boolean dialogTouch) {
-        this.dialogTouch = dialogTouch;
     }
 
     /** Closes the captcha dialog after a successful verification. */

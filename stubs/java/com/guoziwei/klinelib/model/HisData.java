@@ -47,10 +47,6 @@ public class HisData {
         this.open = open;
     }
 
-    public long getVol() {
-        return vol;
-    }
-
     public void setVol(long vol) {
         this.vol = vol;
     }

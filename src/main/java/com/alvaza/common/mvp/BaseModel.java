@@ -4,7 +4,4 @@ package com.alvaza.common.mvp;
  * Base of the repositories that presenters get their data from.
  */
 public class BaseModel {
-
-    public BaseModel() {
-    }
 }

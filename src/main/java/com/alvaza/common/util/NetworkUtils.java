@@ -3,13 +3,14 @@ package com.alvaza.common.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+
+import com.alvaza.wallet.net.ApiSelector;
 
 /**
  * Network checks on the application context (AppUtils.init must have run).
  */
 public class NetworkUtils {
-
-    private static final String PING_HOST = "www.baidu.com";
 
     public static boolean isNetworkConnected() {
         ConnectivityManager manager = (ConnectivityManager) AppUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -18,11 +19,12 @@ public class NetworkUtils {
     }
 
     /**
-     * Sends one ping with a one-second deadline; true when it was answered.
+     * Sends one ping to the API server's host with a one-second deadline; true when it was
+     * answered.
      */
     public static boolean isAvailableByPing() {
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + PING_HOST);
+            Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + Uri.parse(ApiSelector.getHOST()).getHost());
             return process.waitFor() == 0;
         } catch (Exception e) {
             return false;

@@ -1,7 +1,6 @@
 package com.alvaza.wallet.util;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -9,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import java.io.InputStream;
@@ -68,13 +66,8 @@ public class PhotoUtils {
      * Decodes the image behind uri, or returns null when it cannot be read.
      */
     public static Bitmap getBitmapFromUri(Uri uri, Context context) {
-        try {
-            InputStream input = context.getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            if (input != null) {
-                input.close();
-            }
-            return bitmap;
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(input);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -82,8 +75,8 @@ public class PhotoUtils {
     }
 
     /**
-     * The file path of an image picked from the album or a document provider, or null when the
-     * provider does not expose one.
+     * The file path of an image picked from the album (a file or media content URI), or null when
+     * the provider does not expose one.
      */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri == null) {
@@ -92,42 +85,16 @@ public class PhotoUtils {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
-            String docId = DocumentsContract.getDocumentId(uri);
-            if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                String[] split = docId.split(":");
-                return android.os.Environment.getExternalStorageDirectory() + "/" + split[1];
-            }
-            if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return queryDataColumn(context, contentUri, null, null);
-            }
-            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                String[] split = docId.split(":");
-                return queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
-            }
+        if (!"content".equalsIgnoreCase(uri.getScheme())) {
+            return null;
         }
-        if ("content".equalsIgnoreCase(uri.getScheme())) {
-            return queryDataColumn(context, uri, null, null);
-        }
-        return null;
-    }
-
-    private static String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
         }
         return null;
     }

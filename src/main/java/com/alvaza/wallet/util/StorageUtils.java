@@ -22,32 +22,18 @@ public class StorageUtils {
     }
 
     /**
-     * Leaves an empty file at the given path: whatever stands there (file or directory) is removed
-     * and missing parent directories are created.
+     * Leaves an empty file at the given path, in place of the file or empty directory (such as
+     * getExternalFilesDir creates) that stands there.
      */
     public static void prepareFile(File file) {
         if (file == null) {
             return;
         }
-        delete(file);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
+        file.delete();
         try {
             file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

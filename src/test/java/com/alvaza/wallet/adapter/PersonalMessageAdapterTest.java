@@ -65,15 +65,12 @@ public class PersonalMessageAdapterTest {
     }
 
     @Test
-    public void datesAreAbsoluteWithoutAPageTimeElseRelativeForADay() {
+    public void datesAreAbsoluteWithoutAPageTimeElseRelative() {
         bind("0", "0", "0", "0", NOW + 3600000L);
         assertEquals("03月01日 01:00", row.tvDate.getText().toString());
+        // relative to the page's time (its steps: NumberAndTimeFormatTest)
         adapter.setBaseTime(NOW);
-        String[] expected = {"刚刚", "刚刚", "2分钟前", "60分钟前", "2小时前", "24小时前", "02月27日 11:00"};
-        long[] ago = {-5000L, 60000L, 150000L, 3600000L, 7200000L, 86400000L, 2 * 86400000L + 3600000L};
-        for (int i = 0; i < ago.length; i++) {
-            bind("0", "0", "0", "0", NOW - ago[i]);
-            assertEquals(expected[i], row.tvDate.getText().toString());
-        }
+        bind("0", "0", "0", "0", NOW - 150000L);
+        assertEquals("2分钟前", row.tvDate.getText().toString());
     }
 }

@@ -7,12 +7,9 @@ import android.content.pm.PackageManager;
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.model.user.UserInfoManager;
 import com.alvaza.wallet.model.MarketCoin;
-
-import org.greenrobot.eventbus.EventBus;
-
-import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.util.Settings2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +27,9 @@ import java.util.List;
 
 /**
  * The start (not a test; run by tools/start.sh): launches the app from its manifest against the
- * stand-in server, prints the screen, then performs each action and prints the screen again.
- * Actions: `tap ID[#N]` (or `tap =TEXT[#N]`: the view showing that text), `type ID TEXT` (TEXT `sms:PHONE` types the code the stand-in sent), `enter ID` (the keyboard's action key in that field: search, send), `photo FILE` (the gallery, camera or cropper the app opened answers with that picture), `swipe ID[#N]` (a finger drawn leftwards across it: a row's menu), `back`, `wait` (until requests are answered),
- * `time SECONDS` (let the clock run), `sms PHONE` (prints the code the stand-in sent), `launch [debug]` (the launcher icon again;
- * debug: as a debug build, the server picker first), `elsewhere PHONE` (PHONE logs in on another device),
- * `expire` (the app's session ends on the server), `newversion` (a newer version is published), `open .ACTIVITY` (starts a
- * screen that nothing in the app starts, from its manifest entry, e.g. `open .ui.activity.wallet.WalletActivity`;
- * `open .ACTIVITY coin NAME` gives it the "coin" extra of the trade screens, e.g. `open .ui.activity.trade.GuideNewTradeActivity coin ETH`).
- * They come from the system property start.actions (separated by ';'), else from standard input.
+ * stand-in server, prints the screen, then performs each action (README "Start the app") and prints
+ * the screen again. The actions come from the system property start.actions (separated by ';'),
+ * else from standard input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

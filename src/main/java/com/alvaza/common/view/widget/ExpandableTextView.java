@@ -21,16 +21,8 @@ public class ExpandableTextView extends AppCompatTextView {
         void onExpandStateChanged(TextView textView, boolean isExpanded);
     }
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setMaxLines(MAX_COLLAPSED_LINES);
         setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(v -> {

@@ -15,16 +15,8 @@ public class GetVerCodeTextView extends AppCompatTextView {
 
     private CountDownTimer timer;
 
-    public GetVerCodeTextView(Context context) {
-        super(context);
-    }
-
     public GetVerCodeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GetVerCodeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void startCountDown() {

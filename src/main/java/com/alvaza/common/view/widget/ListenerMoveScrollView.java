@@ -18,16 +18,8 @@ public class ListenerMoveScrollView extends ScrollView {
         void onScrolled(int scrollY, int oldScrollY);
     }
 
-    public ListenerMoveScrollView(Context context) {
-        super(context);
-    }
-
     public ListenerMoveScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ListenerMoveScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollListener(OnScrollListener onScrollListener) {

@@ -42,16 +42,8 @@ public class MarqueeView extends View {
         void onMarqueeEnd();
     }
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MarqueeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
         paint.setTextSize(array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 getResources().getDisplayMetrics())));

@@ -21,10 +21,6 @@ public class NavigationStrip extends View implements ViewPager.OnPageChangeListe
     private int position;
     private float positionOffset;
 
-    public NavigationStrip(Context context) {
-        this(context, null);
-    }
-
     public NavigationStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(ContextCompat.getColor(context, R.color.theme_pink));

@@ -1,21 +1,7 @@
 package com.alvaza.wallet.model.bean;
 
-import java.util.List;
-
 public class ConversionDetailBean {
-    private ExchangeDetailBean exchangeDetail;
-
-    public ExchangeDetailBean getExchangeDetail() {
-        return exchangeDetail;
-    }
-
     public static class ExchangeDetailBean {
-        private List<ItemsBean> items;
-
-        public List<ItemsBean> getItems() {
-            return items;
-        }
-
         public static class ItemsBean {
             private String costLooseChange;
             private String costMoney;

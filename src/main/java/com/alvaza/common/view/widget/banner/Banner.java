@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alvaza.common.util.AppUtils;
 import com.alvaza.common.view.widget.banner.listener.BannerListener;
 import com.alvaza.common.view.widget.banner.loader.BannerImageLoader;
 
@@ -61,7 +62,7 @@ public class Banner extends FrameLayout {
         indicator = new LinearLayout(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = dp(8);
+        params.bottomMargin = AppUtils.dp2px(8);
         addView(indicator, params);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -148,9 +149,9 @@ public class Banner extends FrameLayout {
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
             dot.setBackground(shape);
-            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dp(6), dp(6));
-            dotParams.leftMargin = dp(3);
-            dotParams.rightMargin = dp(3);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(AppUtils.dp2px(6), AppUtils.dp2px(6));
+            dotParams.leftMargin = AppUtils.dp2px(3);
+            dotParams.rightMargin = AppUtils.dp2px(3);
             indicator.addView(dot, dotParams);
         }
         indicator.setVisibility(bannerStyle == NOT_INDICATOR ? GONE : VISIBLE);
@@ -172,10 +173,6 @@ public class Banner extends FrameLayout {
             GradientDrawable shape = (GradientDrawable) indicator.getChildAt(i).getBackground();
             shape.setColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
         }
-    }
-
-    private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class EntrustHistoryFragment extends BaseListFragment<Entrust> {
 
             @Override
             public void onComplete(int code,String msg) {
-                // finishLoading is not called from onSuccess; it runs only from onComplete.
+                // Only the refresh is ended here; onSuccess ends it through onDataLoaded.
                 finishRefresh();
             }
         });

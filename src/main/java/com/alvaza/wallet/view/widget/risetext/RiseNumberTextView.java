@@ -20,16 +20,8 @@ public class RiseNumberTextView extends AppCompatTextView {
     private float targetNumber;
     private ValueAnimator animator;
 
-    public RiseNumberTextView(Context context) {
-        super(context);
-    }
-
     public RiseNumberTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RiseNumberTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.R;
@@ -55,6 +54,7 @@ public class AccountJobsTest {
     @Test
     public void loginChecksTheInputThenOpensMain() {
         host.launch().waitNetwork();
+        assertTrue(host.top() instanceof LoginActivity);
         host.tap("tv_get_ver_Code");
         assertEquals("[请输入账号]", host.newToasts().toString());
         host.type("edit_account_number", "1380000000").tap("tv_get_ver_Code").waitNetwork();
@@ -154,7 +154,7 @@ public class AccountJobsTest {
         host.loginAs("13800000001");
         String[] titles = {"作品", "红包", "交易所", "挖矿", "我"};
         for (int i = titles.length - 1; i >= 0; i--) {
-            assertEquals(titles[i], ((TextView) host.view("tv_tab_title", i)).getText().toString());
+            assertEquals(titles[i], host.text("tv_tab_title", i));
             host.tap("tv_tab_title", i);
             assertEquals(i, ((ViewPager) host.view("view_pager")).getCurrentItem());
         }

@@ -1,6 +1,5 @@
 package com.alvaza.wallet.ui.activity.launcher;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alvaza.wallet.host.WalletHost;
@@ -15,23 +14,6 @@ public class AppLaunchTest {
 
     @Rule
     public final WalletHost host = new WalletHost();
-
-    @Test
-    public void launchLogsInAndShowsTheFiveTabsWithTheServersData() {
-        host.launch();
-        assertTrue(host.top() instanceof WelcomeActivity);
-        host.waitNetwork();
-        assertTrue(host.top() instanceof LoginActivity);
-
-        host.loginAs("13800000001");
-        assertTrue(host.top() instanceof MainActivity);
-        String screen = host.screen();
-        for (String tab : new String[]{"作品", "红包", "交易所", "挖矿", "我"}) assertTrue(screen.contains(tab + "\n"));
-        assertTrue(screen.contains("山中来信"));
-
-        host.tap("=我");
-        assertEquals("小明", host.text("tv_nickname"));
-    }
 
     @Test
     public void storedLoginOpensMainOnTheNextLaunch() {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R2: joining a red packet and answering its quiz, each answer checked by the stand-in. */
+/** R2: joining a red packet and answering its quiz, each answer checked by the stand-in (all right: OpenRedPacketJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerJobTest {
 
@@ -38,26 +38,6 @@ public class AnswerJobTest {
         host.tap(row).waitNetwork();
         // the next question follows 800 ms after a right answer
         host.elapse(1500);
-    }
-
-    @Test
-    public void rightAnswersWinThePacketAndSpendAnAnswerCard() {
-        join("13800000001");
-        assertTrue(host.top() instanceof AnswerActivity);
-        assertEquals("1/3", host.text("tv_how_many_topic"));
-        assertEquals("太阳从哪个方向升起？", host.text("tv_topic"));
-        answer("ll_select_A");
-        assertEquals("2/3", host.text("tv_how_many_topic"));
-        answer("ll_select_B");
-        assertEquals("水的化学式是？", host.text("tv_topic"));
-        answer("ll_select_C");
-        assertEquals("全部答对", host.text("tv_title"));
-        assertEquals("前往领取", host.text("tv_go"));
-        host.tap("tv_go").waitNetwork();
-        assertTrue(host.top() instanceof MainActivity);
-        // the stand-in debited the card; the plaza shows the count it answered and offers the packet
-        assertEquals("剩余答题卡：9", host.text("tv_answer_sheet_number"));
-        assertEquals("拆红包", host.text("tv_open_red_packet"));
     }
 
     @Test

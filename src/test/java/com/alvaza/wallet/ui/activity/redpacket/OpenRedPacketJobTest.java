@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R4: opening a won red packet; the stand-in credits the reward and the share page shows it. */
+/** R2 and R3 won by right answers, R4 opening the packet won; the stand-in credits the reward and the share page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRedPacketJobTest {
 
@@ -29,6 +29,7 @@ public class OpenRedPacketJobTest {
 
     private void answer(String row) {
         host.tap(row).waitNetwork();
+        // the next question follows 800 ms after a right answer
         host.elapse(1500);
     }
 
@@ -42,14 +43,26 @@ public class OpenRedPacketJobTest {
     }
 
     @Test
-    public void anOrdinaryPacketShowsItsAmountAndOpensOnce() {
+    public void rightAnswersWinAnOrdinaryPacketThatShowsItsAmountAndOpensOnce() {
         host.loginAs("13800000001").tap("=红包").waitNetwork();
         host.tap("ll_red_wars").waitNetwork();
+        // the first question's countdown starts 100 ms after the screen opens
         host.elapse(200);
+        assertTrue(host.top() instanceof AnswerActivity);
+        assertEquals("1/3", host.text("tv_how_many_topic"));
+        assertEquals("太阳从哪个方向升起？", host.text("tv_topic"));
         answer("ll_select_A");
+        assertEquals("2/3", host.text("tv_how_many_topic"));
         answer("ll_select_B");
+        assertEquals("水的化学式是？", host.text("tv_topic"));
         answer("ll_select_C");
+        assertEquals("全部答对", host.text("tv_title"));
+        assertEquals("前往领取", host.text("tv_go"));
         host.tap("tv_go").waitNetwork();
+        assertTrue(host.top() instanceof MainActivity);
+        // the stand-in debited the card; the plaza shows the count it answered and offers the packet
+        assertEquals("剩余答题卡：9", host.text("tv_answer_sheet_number"));
+        assertEquals("拆红包", host.text("tv_open_red_packet"));
         host.tap("tv_open_red_packet").waitNetwork();
         assertTrue(host.top() instanceof ShareRedPacketActivity);
         // 100 PDC shared by 50 packets
@@ -63,14 +76,24 @@ public class OpenRedPacketJobTest {
     }
 
     @Test
-    public void aTreePacketShowsARowPerBonusAndCreditsIt() {
+    public void rightAnswersWinATreePacketThatShowsARowPerBonusAndCreditsIt() {
         host.loginAs("13800000001").tap("=红包").waitNetwork();
+        // the tree packet is the third row; its first question shows 300 ms after the screen opens
         host.tap("ll_red_wars", 2).waitNetwork();
         host.elapse(500);
+        assertTrue(host.top() instanceof TreeAnswerActivity);
+        assertEquals("1/3", host.text("tv_how_many_topic"));
+        assertEquals("竹子", host.text("tv_select_A"));
         answer("ll_select_A");
+        assertEquals("彩虹有几种颜色？", host.text("tv_topic"));
         answer("ll_select_B");
+        assertEquals("3/3", host.text("tv_how_many_topic"));
+        // on the last question a pick waits for 提交
         answer("ll_select_B");
+        assertTrue(host.top() instanceof TreeAnswerActivity);
         host.tap("tv_submit").waitNetwork();
+        assertTrue(host.top() instanceof TreeAnswerEndingActivity);
+        assertEquals("恭喜你全部答对，快去打开红包吧！", host.text("tv_ending_content"));
         host.tap("tv_back_red_packet_plaza").waitNetwork();
         assertEquals("剩余答题卡：9", host.text("tv_answer_sheet_number"));
         host.tap("tv_open_red_packet").waitNetwork();

@@ -2,7 +2,6 @@ package com.alvaza.wallet.ui.activity.redpacket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.alvaza.wallet.host.WalletHost;
 
@@ -11,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R3: the tree quiz, each answer returning the next question from the stand-in; the last one is submitted. */
+/** R3: the tree quiz, each answer returning the next question from the stand-in (all right: OpenRedPacketJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TreeAnswerJobTest {
 
@@ -29,24 +28,6 @@ public class TreeAnswerJobTest {
     private void answer(String row) {
         host.tap(row).waitNetwork();
         host.elapse(1500);
-    }
-
-    @Test
-    public void rightAnswersEndOnTheSharePage() {
-        join();
-        assertTrue(host.top() instanceof TreeAnswerActivity);
-        assertEquals("1/3", host.text("tv_how_many_topic"));
-        assertEquals("竹子", host.text("tv_select_A"));
-        answer("ll_select_A");
-        assertEquals("彩虹有几种颜色？", host.text("tv_topic"));
-        answer("ll_select_B");
-        assertEquals("3/3", host.text("tv_how_many_topic"));
-        // on the last question a pick waits for 提交
-        answer("ll_select_B");
-        assertTrue(host.top() instanceof TreeAnswerActivity);
-        host.tap("tv_submit").waitNetwork();
-        assertTrue(host.top() instanceof TreeAnswerEndingActivity);
-        assertEquals("恭喜你全部答对，快去打开红包吧！", host.text("tv_ending_content"));
     }
 
     @Test

@@ -23,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-/** U2 the profile and its avatar, U3 the messages, U4 the invite and U5 关于我们, reached from the 我 tab. */
+/** U2 the profile and its avatar, U3 the messages, U4 the invite and U5 关于我们 with M3 its download, reached from the 我 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobTest {
 
@@ -61,8 +65,10 @@ public class UserJobTest {
         host.tap("item_personal_msg_layout_info").waitNetwork().elapse(500);
         assertTrue(host.top() instanceof ExplainActivity);
         assertEquals("消息详情", host.text("tv_title"));
+        // its HTML, fetched by modelId, is wrapped into a page
         String page = shadowOf((WebView) host.view("explain_webview")).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("width=device-width") && page.contains("<body><h3>交易大赛</h3>"));
+        assertTrue(page, page.startsWith("<html><header><meta charset=\"utf-8\"/>") && page.contains("width=device-width"));
+        assertTrue(page, page.endsWith("<body><h3>交易大赛</h3><p>活动期间按成交额瓜分奖池。</p></body></html>"));
 
         host.back().tap("item_personal_msg_tv_receipt").waitNetwork();
         assertEquals("+ 3", host.text("layout_bonus_tv_reward_count").trim());
@@ -94,15 +100,27 @@ public class UserJobTest {
     }
 
     @Test
-    public void aboutUsOffersTheUpdateWhenTheEnvironmentIsAboveTheVersion() {
+    public void aboutUsDownloadsTheUpdateWhenTheEnvironmentIsAboveTheVersion() throws Exception {
         try {
-            Settings2.getInstance().setEnvironment(2);
+            Settings2.getInstance().setEnvironment(2); // a version above the installed one (1)
             host.loginAs("13800000001").tap("=我");
             assertEquals(View.VISIBLE, host.top().findViewById(R.id.iv_about_us_remind_red_dot).getVisibility());
             host.tap("rl_about_us");
+            assertTrue(host.top() instanceof AboutUsActivity);
             assertEquals("当前版本：1.0.0", host.text("about_us_tv_version"));
             assertEquals(View.VISIBLE, host.view("about_us_iv_update_red_dot").getVisibility());
-            // (the download itself: UpdateJobTest)
+            host.tap("about_us_layout_update");
+            assertTrue(host.view("progress_bar").isShown()); // DownloadHintPopup
+            // the host runs the UpdateService the screen started: it fetches the stand-in's file
+            List<String> toasts = new ArrayList<>();
+            for (int i = 0; i < 20 && !toasts.contains("下载完成"); i++) toasts.addAll(host.waitNetwork().newToasts());
+            assertTrue(toasts.toString(), toasts.contains("下载完成"));
+            assertTrue(WalletHost.server().log().toString().contains("GET /candyWallet.apk"));
+            File apk = WalletHost.app().getExternalFilesDir("candyWallet.apk");
+            assertEquals("candyWallet release 1.0.1 (stand-in of the update package)", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+            host.elapse(500);
+            assertTrue(host.screen(), !host.screen().contains("[iv_close]"));
+
             Settings2.getInstance().setEnvironment(1);
             host.back().tap("rl_about_us").newToasts();
             assertEquals(View.GONE, host.top().findViewById(R.id.about_us_iv_update_red_dot).getVisibility());

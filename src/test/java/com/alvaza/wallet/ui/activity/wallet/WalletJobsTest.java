@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvaza.wallet.host.WalletHost;
 
@@ -38,7 +37,7 @@ public class WalletJobsTest {
         openWallet();
         assertEquals("糖果钱包", host.text("tv_title"));
         assertEquals(5, ((RecyclerView) host.view("recycler_view")).getAdapter().getItemCount());
-        assertEquals("钱包", ((TextView) host.view("test_tv", 4)).getText().toString());
+        assertEquals("钱包", host.text("test_tv", 4));
 
         host.tap("test_tv", 2);
         assertTrue(host.top() instanceof CandyDetailsActivity);

@@ -94,7 +94,7 @@ public class WorksCommentJobTest {
         assertFalse(host.view("popup_reply_comment_btn_publish").isEnabled());
         host.type("popup_reply_comment_et_content", "我也很期待续集").tap("popup_reply_comment_btn_publish").waitNetwork();
         assertEquals("全部回复(2)", host.text("header_comment_detail_tv_reply_count"));
-        assertEquals("我也很期待续集", ((TextView) host.view("item_comment_reply_view_content", 1)).getText().toString()); // ascending: last
+        assertEquals("我也很期待续集", host.text("item_comment_reply_view_content", 1)); // ascending: last
 
         host.tap("header_comment_detail_cb_desc").waitNetwork();
         assertEquals("我也很期待续集", host.text("item_comment_reply_view_content"));

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvaza.wallet.host.WalletHost;
 import com.alvaza.wallet.ui.activity.ExplainActivity;
@@ -74,10 +73,6 @@ public class RedPacketPlazaJobTest {
         }
     }
 
-    private String text(String id, int n) {
-        return ((TextView) host.view(id, n)).getText().toString();
-    }
-
     /** When a countdown view's timer runs out, on the app's clock. */
     private static long stopTime(View countdown) {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(countdown, "timer"), "mStopTimeInFuture");
@@ -95,8 +90,8 @@ public class RedPacketPlazaJobTest {
         assertEquals("剩余答题卡：10", host.text("tv_answer_sheet_number"));
         assertEquals("红包数量：50", host.text("tv_red_packet_number"));
         assertEquals("10,000", host.text("tv_jackpot_total"));
-        assertEquals("消耗答题卡x2", text("tv_expend_answer_sheet", 1));
-        assertEquals("答题卡x2 + PDC x5", text("tv_red_packet_money", 1));
+        assertEquals("消耗答题卡x2", host.text("tv_expend_answer_sheet", 1));
+        assertEquals("答题卡x2 + PDC x5", host.text("tv_red_packet_money", 1));
         // the jackpot counts down by the server's clock, as the end-of-round hint does: both rounds
         // end together, the hint 30 s before
         long lead = stopTime(host.view("count_down_view")) - stopTime(host.top().findViewById(com.alvaza.wallet.R.id.act_hint_finish_countdown_view));
@@ -115,7 +110,7 @@ public class RedPacketPlazaJobTest {
         assertTrue(host.top() instanceof ExplainActivity);
         // the page loads 300 ms after the screen opens
         host.elapse(500);
-        assertTrue(host.screen().contains("(web) https://www.miner-app.example/help/money.html"));
+        assertTrue(host.screen().contains("常见问题\n(web) https://www.miner-app.example/help/money.html\n"));
     }
 
     /** R5: the ordinary row's 搜索答案 opens the round's article. */
