@@ -99,7 +99,7 @@ public class PersonalMessageAdapter extends BaseRecyclerAdapter<MessageModel> {
             tvContent.setText(model.getContent());
             tvTitle.setText(model.getMsgTitle());
             if (baseTime == 0L){
-                tvDate.setText(com.guoziwei.klinelib.util.DateUtils.formatDate(model.getCreateTime(),"MM月dd日 hh:mm"));
+                tvDate.setText(com.guoziwei.klinelib.util.DateUtils.formatDate(model.getCreateTime(),"MM月dd日 HH:mm"));
             }else{
                 tvDate.setText(DateUtils.formatRelativeTime(baseTime, model.getCreateTime()));
             }

@@ -33,7 +33,7 @@ public class DateUtils {
                 return String.valueOf(diff / 60) + "分钟前";
             if (diff <= 86400)
                 return String.valueOf(diff / 3600) + "小时前";
-            return com.guoziwei.klinelib.util.DateUtils.formatDate(indentaTime.longValue(), "MM月dd日 hh:mm");
+            return com.guoziwei.klinelib.util.DateUtils.formatDate(indentaTime.longValue(), "MM月dd日 HH:mm");
         } catch (Exception e) {
             return "";
         }

@@ -67,7 +67,7 @@ public class PersonalMessageAdapterTest {
     @Test
     public void datesAreAbsoluteWithoutAPageTimeElseRelative() {
         bind("0", "0", "0", "0", NOW + 3600000L);
-        assertEquals("03月01日 01:00", row.tvDate.getText().toString());
+        assertEquals("03月01日 13:00", row.tvDate.getText().toString());
         // relative to the page's time (its steps: NumberAndTimeFormatTest)
         adapter.setBaseTime(NOW);
         bind("0", "0", "0", "0", NOW - 150000L);

@@ -1,13 +1,19 @@
 package com.alvaza.wallet.host;
 
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.model.user.UserInfoManager;
 import com.alvaza.wallet.model.MarketCoin;
 import com.alvaza.wallet.util.Settings2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -59,8 +65,26 @@ public class AppStart {
                 System.out.println("(failed) " + e);
                 e.printStackTrace();
             }
+            for (; weChatSeen < host.sentToWeChat().size(); weChatSeen++) System.out.println("(to WeChat) " + weChat(host.sentToWeChat().get(weChatSeen)));
             System.out.print(host.screen());
         }
+    }
+
+    private static int pushes, weChatSeen;
+    private static Notification latest;
+
+    /** What the app handed to the WeChat SDK. */
+    private static String weChat(Object req) {
+        if (req instanceof Intent) return "opens " + ((Intent) req).getComponent().getShortClassName() + " with " + ((Intent) req).getParcelableExtra(Intent.EXTRA_STREAM);
+        if (!(req instanceof SendMessageToWX.Req)) return req.getClass().getName().substring(req.getClass().getPackage().getName().length() + 1);
+        SendMessageToWX.Req send = (SendMessageToWX.Req) req;
+        String to = send.scene == SendMessageToWX.Req.WXSceneTimeline ? "朋友圈" : "微信";
+        if (send.message.mediaObject instanceof WXImageObject) {
+            byte[] image = ((WXImageObject) send.message.mediaObject).imageData;
+            Bitmap picture = BitmapFactory.decodeByteArray(image, 0, image.length);
+            return to + ": a picture " + picture.getWidth() + "x" + picture.getHeight();
+        }
+        return to + ": " + send.message.mediaObject.getClass().getSimpleName();
     }
 
     private static void act(WalletHost host, String line) {
@@ -132,11 +156,30 @@ public class AppStart {
                 // the app's session ends on the server (its logout call, sent from outside the app)
                 elsewhere("api/account/login/out", "", UserInfoManager.getToken());
                 break;
+            case "push":
+                // a push message arrives (title, then text), handed to the app's receiver as the push stand-in does
+                latest = host.push("start" + ++pushes, word[1], word.length > 2 ? word[2] : "");
+                System.out.println(latest == null ? "(no notification)" : "(notification) " + latest.extras.getString(Notification.EXTRA_TITLE) + ": " + latest.extras.getString(Notification.EXTRA_TEXT));
+                break;
+            case "notification":
+                // the latest notification is tapped
+                host.tap(latest);
+                break;
+            case "wechat":
+                // WeChat is installed on the phone: shares go to the WeChat SDK (printed as "(to WeChat)")
+                host.installWeChat();
+                break;
+            case "wechatreply":
+                // WeChat answers the app: ok (shared) or cancel (the user went back)
+                SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+                resp.errCode = word[1].equals("ok") ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+                host.weChatAnswers(resp).waitNetwork();
+                break;
             case "sms":
                 System.out.println("SMS code for " + word[1] + ": " + WalletHost.server().lastSmsCode(word[1]));
                 break;
             default:
-                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME] | launch [debug] | elsewhere PHONE | expire | newversion");
+                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME] | launch [debug] | elsewhere PHONE | expire | newversion | push TITLE TEXT | notification | wechat | wechatreply ok|cancel");
         }
     }
 

@@ -4,8 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,13 +25,20 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alvaza.wallet.App;
 import com.alvaza.wallet.net.ApiSelector;
 import com.alvaza.wallet.net.ConfigOkHttpClient;
 
 import com.alvaza.wallet.model.user.UserDataSource;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -41,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +82,8 @@ public class WalletHost extends ExternalResource {
     private final Set<Intent> askedForResult = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Set<Activity> forResult = new HashSet<>();
     private int toastsSeen;
+    private IWXAPI weChatSdk;
+    private final List<Object> sentToWeChat = new ArrayList<>();
 
     /** Starts the stand-in afresh from its seed (same port for the whole JVM) and points the app at it. */
     @Override
@@ -107,6 +124,7 @@ public class WalletHost extends ExternalResource {
             if (!c.get().isDestroyed()) destroy(c);
         }
         stack.clear();
+        if (weChatSdk != null) App.wxApi = weChatSdk;
         UserDataSource.getInstance().clearData();
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -171,6 +189,10 @@ public class WalletHost extends ExternalResource {
         for (int round = 0; round < 20; round++) {
             frames();
             Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals("com.tencent.mm")) {
+                sentToWeChat.add(next); // a screen of WeChat's (a share to 朋友圈): it opens in WeChat, the app stays as it is
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 if (top() != null) {
                     for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
@@ -178,8 +200,21 @@ public class WalletHost extends ExternalResource {
                     }
                     stack.get(stack.size() - 1).pause().stop();
                 }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    // an open instance of that screen finishes with the screens above it (a new one replaces it)
+                    for (int i = stack.size() - 1; i >= 0; i--) {
+                        if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+                        for (int j = i; j < stack.size(); j++) stack.get(j).get().finish();
+                        break;
+                    }
+                }
                 start(next);
                 if (askedForResult.remove(next)) forResult.add(top());
+                // as on a device, the screen that finished as it started this one is destroyed before
+                // the answers that came meanwhile are handled (the next round takes it off the stack)
+                for (int i = stack.size() - 2; i >= 0; i--) {
+                    if (stack.get(i).get().isFinishing() && !stack.get(i).get().isDestroyed()) destroy(stack.get(i));
+                }
                 continue;
             }
             boolean dropped = false, topDropped = false;
@@ -376,6 +411,62 @@ public class WalletHost extends ExternalResource {
         return elapse(500);
     }
 
+    /** A push message, handed to the manifest's receiver as the Aliyun push stand-in takes it in; the notification the app posted for it (null: none). */
+    public Notification push(String id, String title, String content) {
+        app().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(app().getPackageName())
+                .putExtra(MessageReceiver.EXTRA_TYPE, MessageReceiver.TYPE_MESSAGE)
+                .putExtra(MessageReceiver.EXTRA_MESSAGE_ID, id)
+                .putExtra(MessageReceiver.EXTRA_TITLE, title)
+                .putExtra(MessageReceiver.EXTRA_CONTENT, content));
+        settle();
+        Notification posted = null;
+        for (Notification shown : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (content.equals(shown.extras.getString(Notification.EXTRA_TEXT))) posted = shown;
+        }
+        return posted;
+    }
+
+    /** A tap on the notification in the shade: what its intent (the app gives it as the full-screen one) opens. */
+    public WalletHost tap(Notification notification) {
+        try {
+            notification.fullScreenIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        return waitNetwork();
+    }
+
+    /** WeChat is on the phone: the app's requests go to the real SDK, and a copy of each is kept (sentToWeChat, with the intents for WeChat's screens). */
+    public WalletHost installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0a0b")}; // not WeChat's own: the SDK sends nothing on
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+        if (weChatSdk == null) weChatSdk = App.wxApi;
+        App.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) sentToWeChat.add(args[0]);
+            return method.invoke(weChatSdk, args);
+        });
+        return this;
+    }
+
+    public List<Object> sentToWeChat() {
+        return sentToWeChat;
+    }
+
+    /** WeChat answers the app as it does, through the SDK's channel to <package>.wxapi.WXEntryActivity. */
+    public WalletHost weChatAnswers(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
+        args.bundle = bundle;
+        MMessageActV2.send(app(), args);
+        return settle();
+    }
+
     /**
      * The device's gallery, camera and cropper: the top screen's pending requests for a picture are
      * answered with this one (a pick with a copy of it in the pictures folder, a camera or crop
@@ -520,6 +611,7 @@ public class WalletHost extends ExternalResource {
         if (v instanceof TextView) text = ((TextView) v).getText().toString().trim();
         else if (v instanceof WebView) text = "(web) " + shadowOf((WebView) v).getLastLoadedUrl();
         else if (v.getContentDescription() != null) text = v.getContentDescription().toString();
+        else if (v instanceof ImageView && isPicture(((ImageView) v).getDrawable())) text = "(picture)";
         if (v instanceof Checkable && ((Checkable) v).isChecked()) text = "(on) " + (text == null ? "" : text);
         if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty()) text = "(" + ((EditText) v).getHint() + ")";
         if ((text != null && !text.isEmpty()) || name != null) {
@@ -529,6 +621,11 @@ public class WalletHost extends ExternalResource {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), out);
         }
+    }
+
+    /** A loaded picture (a photo, a downloaded image), not the app's own art or a plain colour. */
+    private static boolean isPicture(android.graphics.drawable.Drawable d) {
+        return d != null && !(d instanceof android.graphics.drawable.ColorDrawable) && shadowOf(d).getCreatedFromResId() <= 0;
     }
 
     /** Left or right of the screen, like the pages of a ViewPager that are not shown. */

@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alvaza.wallet.App;
 import com.alvaza.wallet.host.WalletHost;
 import com.alvaza.wallet.ui.activity.launcher.LoginActivity;
@@ -33,38 +28,24 @@ public class PushJobTest {
 
     @Rule public final WalletHost host = new WalletHost();
 
-    /** What the push stand-in delivers to the manifest's receiver, then the notification it leaves. */
+    /** A push message and the notification the app posts for it. */
     private Notification push(String id, String title, String content) {
-        Intent push = new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(WalletHost.app().getPackageName())
-                .putExtra(MessageReceiver.EXTRA_TYPE, MessageReceiver.TYPE_MESSAGE)
-                .putExtra(MessageReceiver.EXTRA_MESSAGE_ID, id)
-                .putExtra(MessageReceiver.EXTRA_TITLE, title)
-                .putExtra(MessageReceiver.EXTRA_CONTENT, content);
-        WalletHost.app().sendBroadcast(push);
-        host.settle();
-        Notification n = null;
-        for (Notification shown : shadowOf((NotificationManager) WalletHost.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (content.equals(shown.extras.getString(Notification.EXTRA_TEXT))) n = shown;
-        }
+        Notification n = host.push(id, title, content);
         assertEquals(title, n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(WalletHost.app().getPackageName() + "222", n.getChannelId());
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         return n;
     }
 
-    private void tap(Notification n) throws PendingIntent.CanceledException {
-        n.fullScreenIntent.send();
-        host.waitNetwork();
-    }
-
     @Test
-    public void notificationReopensTheApp() throws Exception {
-        App.initDone = false; // a fresh process: MainActivity has not run yet
-        host.launch().waitNetwork();
+    public void notificationReopensTheApp() {
+        App.initDone = false; // a fresh process, no screen open: MainActivity has not run yet
         Notification n = push("p1", "系统消息", "新一轮红包已开始");
         assertEquals(RelaunchActivity.class.getName(), shadowOf(n.fullScreenIntent).getSavedIntent().getComponent().getClassName());
-        tap(n); // RelaunchActivity -> WelcomeActivity -> the login screen
+        host.tap(n); // RelaunchActivity -> WelcomeActivity -> the login screen
         assertTrue(host.top() instanceof LoginActivity);
+        assertNull(host.back().back().top()); // RelaunchActivity went: back (twice, to leave) closes the app
+        host.tap(push("p4", "系统消息", "新一轮红包已开始"));
 
         host.type("edit_account_number", "13800000001").tap("tv_get_ver_Code").waitNetwork();
         host.type("edit_ver_code", WalletHost.server().lastSmsCode("13800000001")).tap("tv_login").waitNetwork();
@@ -73,12 +54,15 @@ public class PushJobTest {
         assertNull(shadowOf(push("p2", "交易提醒", "您的委托已成交").fullScreenIntent).getSavedIntent().getComponent());
 
         // in the background (home key) it leads back to MainActivity
-        Activity main = host.top();
+        Activity main = host.elapse(1000).top();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         n = push("p3", "交易提醒", "您的委托已撤销");
         assertEquals(RelaunchActivity.class.getName(), shadowOf(n.fullScreenIntent).getSavedIntent().getComponent().getClassName());
-        tap(n);
+        host.tap(n);
         assertTrue(host.top() instanceof MainActivity);
         assertNotSame(main, host.top());
+        // the old home screen was replaced (CLEAR_TOP): back (twice, to leave) closes the app
+        host.back().back();
+        assertNull(host.top());
     }
 }

@@ -64,6 +64,7 @@ public class NumberAndTimeFormatTest {
         for (String[] step : steps) {
             assertEquals(step[1], DateUtils.formatRelativeTime(then + Long.parseLong(step[0]) * 1000, then));
         }
+        assertEquals("03月01日 13:00", DateUtils.formatRelativeTime(then + 2 * 86400000L, then + 4 * 3600000L));
         assertEquals("", DateUtils.formatRelativeTime(then, null));
     }
 }

@@ -80,6 +80,10 @@ public class WorksRedactBean {
             return updateTime;
         }
 
+        public void setUpdateTime(long updateTime) {
+            this.updateTime = updateTime;
+        }
+
         public String getUuid() {
             return uuid;
         }

@@ -103,12 +103,12 @@ public class ReplyCommentPopup extends BasePopupWindow {
 
             @Override
             public void onSensitiveChanged(boolean hasSensitive) {
-                // Both this callback and the text callback set the button state, so whichever
-                // fires last decides it.
+                // This callback fires after the text callback, so a clean text still needs the
+                // blank check.
                 if(hasSensitive){
                     btnPublish.setEnabled(false);
                 }else{
-                    btnPublish.setEnabled(true);
+                    btnPublish.setEnabled(!TextUtils.isEmpty(etContent.getText().toString().trim()));
                 }
             }
         });

@@ -204,7 +204,7 @@ public class SharePopup extends BasePopupWindow {
     public void shareToQq(Bitmap bitmap) {
 
         if(!AppUtils.isQQInstalled()){
-            ToastUtils.showShort("请先安QQ");
+            ToastUtils.showShort("请先安装QQ");
             return;
         }
 

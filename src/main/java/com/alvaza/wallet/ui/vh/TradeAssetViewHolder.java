@@ -11,6 +11,7 @@ import com.alvaza.common.view.widget.recycle.BaseViewHolder;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.model.AssetCoin;
 import com.alvaza.wallet.util.DecimalFormatter;
+import com.alvaza.wallet.util.DecimalUtils;
 
 public class TradeAssetViewHolder extends BaseViewHolder {
     @BindView(R.id.item_trade_asset_tv_type)
@@ -39,9 +40,8 @@ public class TradeAssetViewHolder extends BaseViewHolder {
         tvType.setText(property.getName().toUpperCase());
         // The value is price times amount, both parsed from strings. For example, "2.5" and "4"
         // give 10.0. A non-numeric string throws NumberFormatException.
-        double dynamicPrice = Double.parseDouble(String.valueOf(Double.parseDouble(property.getDynamicPrice())
-                * Double.parseDouble(property.getAmount())));
-        tvValue.setText(DecimalFormatter.formatDecimal(dynamicPrice, "0.0000"));
+        String dynamicPrice = DecimalUtils.multiply2(property.getDynamicPrice(), property.getAmount()).toString();
+        tvValue.setText(DecimalUtils.toFourDecimalString(dynamicPrice));
         tvAmount.setText(DecimalFormatter.formatDecimal(Double.parseDouble(property.getAmount()), "0.0000"));
     }
 

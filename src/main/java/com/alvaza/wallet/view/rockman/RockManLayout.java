@@ -31,6 +31,7 @@ import com.alvaza.wallet.model.user.UserInfoManager;
 import com.alvaza.wallet.view.widget.FrameAnimator;
 import com.alvaza.wallet.view.widget.risetext.RiseNumberTextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -595,11 +596,11 @@ public class RockManLayout extends FrameLayout {
             }
         }
         // Sets the values directly, with no rise animation.
-        ethText.setText(String.valueOf(ethAmount));
+        ethText.setText(BigDecimal.valueOf(ethAmount).toPlainString());
         ethText.setCurrentNumber((float) ethAmount);
-        btcText.setText(String.valueOf(btcAmount));
+        btcText.setText(BigDecimal.valueOf(btcAmount).toPlainString());
         btcText.setCurrentNumber((float) btcAmount);
-        bchText.setText(String.valueOf(bchAmount));
+        bchText.setText(BigDecimal.valueOf(bchAmount).toPlainString());
         bchText.setCurrentNumber((float) bchAmount);
     }
     /**
@@ -647,7 +648,7 @@ public class RockManLayout extends FrameLayout {
                                TextView upTextView,
                                double newAmount, float delta) {
         numberTextView.post(() -> {
-            upTextView.setText("+" + delta +"↑");
+            upTextView.setText("+" + new BigDecimal(String.valueOf(delta)).toPlainString() +"↑");
             AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
             // Fades in for 600ms and back out for 600ms. The number rises only after the fade
             // ends.

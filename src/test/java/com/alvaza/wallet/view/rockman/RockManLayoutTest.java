@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alvaza.common.util.AppUtils;
 import com.alvaza.wallet.R;
 import com.alvaza.wallet.contract.find.Rock;
+import com.alvaza.wallet.model.bean.CoinBean;
 import com.alvaza.wallet.util.ScreenUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The rocks on the ground: at most eight, an eighth of the screen wide, apart, inside the area below its top band. */
+/** The rocks on the ground: at most eight, an eighth of the screen wide, apart, inside the area below its top band; the coin amounts. */
 @RunWith(RobolectricTestRunner.class)
 public class RockManLayoutTest {
 
@@ -58,5 +60,13 @@ public class RockManLayoutTest {
                 assertFalse(Math.abs(other.getX() - x) < size && Math.abs(other.getY() - y) < size);
             }
         }
+
+        // small amounts and rises read as plain decimals
+        TypeToken<List<CoinBean>> coins = new TypeToken<List<CoinBean>>() { };
+        layout.setCoinAmounts(new Gson().fromJson("[{id:'3',amount:'0.0001'}]", coins.getType()));
+        assertEquals("0.00010", ((TextView) layout.findViewById(R.id.layout_rockman_tv_btc)).getText().toString());
+        layout.setCurrency(new Gson().fromJson("[{id:'3',amount:'0.0005'}]", coins.getType()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+0.00040↑", ((TextView) layout.findViewById(R.id.layout_rockman_tv_btc_up)).getText().toString());
     }
 }

@@ -55,12 +55,12 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
                 if (TextUtils.isEmpty(i.getDynamicPrice())) {
                     i.setDynamicPrice("0.0");
                 }
-                // Increase is the percent change from latest to dynamic price, rounded to 4
-                // places. Latest 2.0 and dynamic 2.5 give 0.5 / 2.0 * 100 = 25.0.
+                // Increase is the percent change from latest to dynamic price, the ratio rounded to
+                // 4 places. Latest 2.0 and dynamic 2.5 give 0.5 / 2.0 * 100 = 25.0.
                 String cny = String.valueOf(DecimalUtils.subtract2(i.getDynamicPrice(), i.getLatestPrice()));
                 String divide2 = String.valueOf(DecimalUtils.divide2(cny, i.getLatestPrice()));
                 String multiply2 = String.valueOf(DecimalUtils.multiply2(divide2, "100.0"));
-                i.setIncrease(String.valueOf(DecimalUtils.roundDouble(Double.parseDouble(multiply2), 4)));
+                i.setIncrease(String.valueOf(Double.parseDouble(multiply2)));
             }
             // The view is touched only on the main thread, through the handler.
             handler.post(() -> getView().showCommonTrade(data));

@@ -26,6 +26,6 @@ public class RelaunchActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         startActivity(intent);
-
+        finish();
     }
 }

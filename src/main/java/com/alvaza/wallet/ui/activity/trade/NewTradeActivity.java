@@ -536,7 +536,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
                 : amount;
         String price = etDealPrice.getText().toString();
         price = TextUtils.isEmpty(price) || price.equals(".") ? "0" : price;
-        String total = DecimalUtils.multiply2(amount, price) + " " + AppUtils.getString(R.string.currency_name);
+        String total = DecimalUtils.toFourDecimalString(DecimalUtils.multiply2(amount, price).toString()) + " " + AppUtils.getString(R.string.currency_name);
         tvTradeTotal.setText(total);
     }
 

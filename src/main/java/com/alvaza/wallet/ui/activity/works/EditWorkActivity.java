@@ -521,6 +521,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         work.setName(etTitle.getText().toString().trim());
         work.setTag(label);
         work.setUuid(workUuid);
+        work.setUpdateTime(bean.getUpdateTime());
         Glide.with(this).load(work.getCover()).into(ivCover);
         topBar.setTitle(etTitle.getText().toString().trim());
         hideLoading();

@@ -145,6 +145,7 @@ public class SearchWorksActivity extends BaseActivity implements PullToRefreshVi
         lvResult.setVisibility(View.VISIBLE);
         String keyword = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
+            lvResult.finishRefreshing();
             return;
         }
         RetrofitCollection.getInstance()
@@ -155,7 +156,7 @@ public class SearchWorksActivity extends BaseActivity implements PullToRefreshVi
                 .subscribe(new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommonBean> response) {
-                        lvResult.onDataLoaded(response.getData().getItems(), page, response.getData().getPageSize());
+                        lvResult.onDataLoaded(response.getData().getItems(), page, response.getData().getPageCount());
                     }
 
                     @Override

@@ -55,19 +55,18 @@ public class NoticeJobTest {
         BaseActivity main = (BaseActivity) host.top();
         // the seed's type-0 notice scrolls in MainActivity's bar, three times (repeatCount 2)
         assertEquals("欢迎来到挖矿世界，每天答题领红包！", host.view("base_tv_marquee_notice").getContentDescription());
-        // its popup notice popped up once, on the screens listening when the list came (the
-        // closing login screen listens until it is destroyed, and it is first)
+        // and its popup notice pops up on the home screen
+        assertEquals(View.VISIBLE, shown(main, R.id.base_notice_popup));
+        assertEquals("今晚24点系统维护30分钟，请提前做好安排。", host.text("base_notice_tv_content"));
         assertEquals("n2", BaseActivity.lastNoticeUuid);
+        host.tap("base_notice_tv_ok");
+        assertEquals(View.GONE, shown(main, R.id.base_notice_popup));
         host.elapse(20000);
         assertEquals(View.GONE, shown(main, R.id.base_layout_notice));
 
-        BaseActivity.lastNoticeUuid = ""; // as if that popup had not been seen
-        host.elapse(11000).waitNetwork(); // the 30-second poll
-        assertEquals(View.GONE, shown(main, R.id.base_layout_notice)); // n1 is not queued again
-        assertEquals("今晚24点系统维护30分钟，请提前做好安排。", host.text("base_notice_tv_content"));
-        host.tap("base_notice_tv_ok");
-        assertEquals(View.GONE, shown(main, R.id.base_notice_popup));
+        // the 30-second poll brings the same list: neither notice is shown again
         host.elapse(30000).waitNetwork();
+        assertEquals(View.GONE, shown(main, R.id.base_layout_notice));
         assertEquals(View.GONE, shown(main, R.id.base_notice_popup));
     }
 

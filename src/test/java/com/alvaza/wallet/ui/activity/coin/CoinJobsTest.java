@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,8 +24,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,11 +90,9 @@ public class CoinJobsTest {
         // the album's answer reaches the info page through the activity
         Drawable before = ((ImageView) host.view("iv_coin_icon")).getDrawable();
         host.tap("iv_coin_icon");
-        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri icon = Uri.parse("android.resource://" + publish.getPackageName() + "/" + com.alvaza.wallet.R.drawable.default_head_icon);
-        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(icon));
-        Drawable after = ((ImageView) host.settle().view("iv_coin_icon")).getDrawable();
+        assertEquals(Intent.ACTION_PICK, shadowOf(publish).peekNextStartedActivityForResult().intent.getAction());
+        host.answerPicture(new File("src/main/res/drawable/banner_default.png"));
+        Drawable after = ((ImageView) host.view("iv_coin_icon")).getDrawable();
         assertNotNull(after);
         assertNotSame(before, after);
 

@@ -32,6 +32,8 @@ public class NewTradeJobTest {
         assertEquals("5000.0000", host.text("new_trade_tv_user_coin_amount"));
         host.newToasts();
 
+        host.type("new_trade_ed_deal_price", "0.001").type("new_trade_ed_deal_amount", "0.0001");
+        assertEquals("0.0000 USDC", host.text("new_trade_tv_trade_total"));
         host.type("new_trade_ed_deal_price", "1300.12345").type("new_trade_ed_deal_amount", "2");
         assertEquals("1300.1234", host.text("new_trade_ed_deal_price"));
         assertEquals("2600.2468 USDC", host.text("new_trade_tv_trade_total"));

@@ -97,6 +97,8 @@ public class UserJobTest {
 
         host.tap("tv_share").tap("popup_share_layout_wx");
         assertEquals("[请先安装微信]", host.newToasts().toString());
+        host.tap("tv_share").tap("popup_share_layout_qq");
+        assertEquals("[请先安装QQ]", host.newToasts().toString());
     }
 
     @Test

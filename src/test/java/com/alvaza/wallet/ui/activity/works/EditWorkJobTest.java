@@ -104,7 +104,7 @@ public class EditWorkJobTest {
         assertFalse(String.join("\n", WalletHost.server().log()).contains("PUT /")); // the old cover is kept
         host.back();
         assertTrue(host.top() instanceof WorksRedactActivity);
-        assertTrue(host.screen().contains("那年夏天\n编辑时间："));
+        assertTrue(host.screen().contains("那年夏天\n编辑时间：" + new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date())));
     }
 
     @Test

@@ -92,6 +92,8 @@ public class WorksCommentJobTest {
 
         host.tap("comment_detail_layout_comment").type("popup_reply_comment_et_content", "续集里别写赌博");
         assertFalse(host.view("popup_reply_comment_btn_publish").isEnabled());
+        host.type("popup_reply_comment_et_content", "");
+        assertFalse(host.view("popup_reply_comment_btn_publish").isEnabled());
         host.type("popup_reply_comment_et_content", "我也很期待续集").tap("popup_reply_comment_btn_publish").waitNetwork();
         assertEquals("全部回复(2)", host.text("header_comment_detail_tv_reply_count"));
         assertEquals("我也很期待续集", host.text("item_comment_reply_view_content", 1)); // ascending: last

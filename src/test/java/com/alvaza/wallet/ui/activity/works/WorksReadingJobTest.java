@@ -51,6 +51,10 @@ public class WorksReadingJobTest {
 
         host.back().type("search_works_et_search", "山中").waitNetwork().tap("=山中来信").waitNetwork();
         assertTrue(host.top() instanceof OneselfWorksDetailActivity); // 小明's own, from a suggestion
+        host.back().type("search_works_et_search", "").enter("search_works_et_search") // an empty search
+                .type("search_works_et_search", "山中").enter("search_works_et_search").waitNetwork();
+        screen = host.screen();
+        assertTrue(screen, screen.contains("山中来信\n小明\n"));
     }
 
     @Test

@@ -34,10 +34,10 @@ public class TradeTabJobTest {
         assertEquals("14205.5280", host.text("trade_market_tv_total_usdc"));
         assertEquals(asList("BTC/金币", "BCH/金币", "ETH/金币"), host.texts("item_hot_trade_tv_type"));
         assertEquals("≈315.3674 PDC", host.text("item_hot_trade_tv_pdc"));
-        // the change from the 24 h reference price: 4 places half up, then cut to 4 places
-        assertEquals(asList("+8.9199%", "+3.68%", "-0.26%"), host.texts("item_hot_trade_tv_increase"));
+        // the change from the 24 h reference price: the ratio to 4 places half up
+        assertEquals(asList("+8.92%", "+3.68%", "-0.26%"), host.texts("item_hot_trade_tv_increase"));
         assertEquals(asList("BTC", "ETH", "BCH"), host.texts("item_trade_tv_type"));
-        assertEquals(asList("+8.91%", "-0.26%", "+3.68%"), host.texts("item_trade_tv_increase"));
+        assertEquals(asList("+8.92%", "-0.26%", "+3.68%"), host.texts("item_trade_tv_increase"));
         host.view("banner"); // a contest runs
 
         host.tap("trade_market_layout_latest");
@@ -77,7 +77,7 @@ public class TradeTabJobTest {
         host.tap("trade_asset_layout_value");
         assertEquals(asList("BCH", "ETH", "BTC"), host.texts("item_trade_asset_tv_type"));
         host.tap("trade_asset_layout_value");
-        assertEquals(asList("6307.3480", "2030.3400", "867.8399"), host.texts("item_trade_asset_tv_value"));
+        assertEquals(asList("6307.3480", "2030.3400", "867.8400"), host.texts("item_trade_asset_tv_value"));
         host.tap("trade_asset_layout_amount");
         assertEquals(asList("BTC", "ETH", "BCH"), host.texts("item_trade_asset_tv_type"));
 
