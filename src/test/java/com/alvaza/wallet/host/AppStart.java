@@ -73,18 +73,14 @@ public class AppStart {
     private static int pushes, weChatSeen;
     private static Notification latest;
 
-    /** What the app handed to the WeChat SDK. */
+    /** What the app handed to WeChat: a picture for a chat or 朋友圈, or a screen of WeChat's that it opens. */
     private static String weChat(Object req) {
         if (req instanceof Intent) return "opens " + ((Intent) req).getComponent().getShortClassName() + " with " + ((Intent) req).getParcelableExtra(Intent.EXTRA_STREAM);
-        if (!(req instanceof SendMessageToWX.Req)) return req.getClass().getName().substring(req.getClass().getPackage().getName().length() + 1);
-        SendMessageToWX.Req send = (SendMessageToWX.Req) req;
-        String to = send.scene == SendMessageToWX.Req.WXSceneTimeline ? "朋友圈" : "微信";
-        if (send.message.mediaObject instanceof WXImageObject) {
-            byte[] image = ((WXImageObject) send.message.mediaObject).imageData;
-            Bitmap picture = BitmapFactory.decodeByteArray(image, 0, image.length);
-            return to + ": a picture " + picture.getWidth() + "x" + picture.getHeight();
-        }
-        return to + ": " + send.message.mediaObject.getClass().getSimpleName();
+        SendMessageToWX.Req send = req instanceof SendMessageToWX.Req ? (SendMessageToWX.Req) req : null;
+        if (send == null || !(send.message.mediaObject instanceof WXImageObject)) return req.getClass().getName();
+        byte[] image = ((WXImageObject) send.message.mediaObject).imageData;
+        Bitmap picture = BitmapFactory.decodeByteArray(image, 0, image.length);
+        return (send.scene == SendMessageToWX.Req.WXSceneTimeline ? "朋友圈" : "微信") + ": a picture " + picture.getWidth() + "x" + picture.getHeight();
     }
 
     private static void act(WalletHost host, String line) {
