@@ -129,6 +129,11 @@ public class AppStart {
                         if (coin.getName().equalsIgnoreCase(word[2].substring(5).trim())) open.putExtra("coin", coin);
                     }
                 }
+                // "open .ACTIVITY answer ID": the racing quiz's answerId and the first topic that round ID gives
+                if (word.length > 2 && word[2].startsWith("answer ")) {
+                    int round = Integer.parseInt(word[2].substring(7).trim());
+                    open.putExtra("answerId", round).putExtra("treeTopicData", WalletHost.firstTopic(round));
+                }
                 WalletHost.app().startActivity(open);
                 host.waitNetwork();
                 break;
@@ -175,7 +180,7 @@ public class AppStart {
                 System.out.println("SMS code for " + word[1] + ": " + WalletHost.server().lastSmsCode(word[1]));
                 break;
             default:
-                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME] | launch [debug] | elsewhere PHONE | expire | newversion | push TITLE TEXT | notification | wechat | wechatreply ok|cancel");
+                System.out.println("actions: tap ID[#N] | type ID TEXT | enter ID | photo FILE | swipe ID[#N] | back | wait | time SECONDS | sms PHONE | open .ACTIVITY [coin NAME|answer ID] | launch [debug] | elsewhere PHONE | expire | newversion | push TITLE TEXT | notification | wechat | wechatreply ok|cancel");
         }
     }
 

@@ -31,8 +31,11 @@ import android.widget.Toast;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alvaza.wallet.App;
+import com.alvaza.wallet.model.bean.TreeTopicBean;
 import com.alvaza.wallet.net.ApiSelector;
 import com.alvaza.wallet.net.ConfigOkHttpClient;
+import com.alvaza.wallet.net.RetrofitCollection;
+import com.alvaza.wallet.net.api.RedPacketService;
 
 import com.alvaza.wallet.model.user.UserDataSource;
 
@@ -154,6 +157,11 @@ public class WalletHost extends ExternalResource {
 
     public static String baseUrl() {
         return "http://127.0.0.1:" + port + "/";
+    }
+
+    /** The first topic of the tree-style round answerId, as robRedPacket gives it to the app's user (the caller's part for RacingAnswerActivity). */
+    public static TreeTopicBean firstTopic(int answerId) {
+        return RetrofitCollection.getInstance().getService(RedPacketService.class).redTreeWars(answerId).blockingFirst().getData();
     }
 
     public static Application app() {

@@ -49,13 +49,13 @@ public class TradeConversionPopupTest {
         open("PDC", "350", "0");
         typeAmount("5");
         assertEquals("3", popup.getInputView().getText().toString());
-        assertEquals("300.0USDC", shown(R.id.popup_trade_conversion_tv_total));
+        assertEquals("300.0金币", shown(R.id.popup_trade_conversion_tv_total));
         assertEquals("最大兑换量不能超过3PDC", shown(R.id.popup_trade_conversion_tv_tips));
         typeAmount("0");
         assertEquals("", popup.getInputView().getText().toString());
         assertEquals("最小兑换量为1PDC", shown(R.id.popup_trade_conversion_tv_tips));
 
-        open("USDC", "0", "1.239");
+        open(TradeConversionPopup.currencyName, "0", "1.239");
         typeAmount("99.5");
         assertEquals("0.99PDC", shown(R.id.popup_trade_conversion_tv_total)); // 0.995 cut to 2 places
         typeAmount("124");
@@ -66,12 +66,12 @@ public class TradeConversionPopupTest {
     public void lessThanOneUnitDisablesTheConversion() {
         open("PDC", "99.9", "0");
         assertFalse(popup.getInputView().isEnabled());
-        assertEquals("可用USDC不足100", shown(R.id.popup_trade_conversion_tv_tips));
+        assertEquals("可用金币不足100", shown(R.id.popup_trade_conversion_tv_tips));
 
-        open("USDC", "0", "0.009");
+        open(TradeConversionPopup.currencyName, "0", "0.009");
         assertFalse(popup.findViewById(R.id.popup_trade_conversion_tv_commit).isEnabled());
         assertEquals("可用PDC不足0.01", shown(R.id.popup_trade_conversion_tv_tips));
-        open("USDC", "0", "0.01");
+        open(TradeConversionPopup.currencyName, "0", "0.01");
         assertTrue(popup.getInputView().isEnabled());
     }
 }

@@ -1,5 +1,6 @@
 package com.alvaza.wallet.ui.activity.redpacket;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,6 +83,16 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
 
     @BindView(R.id.rl_seek_help_view_group)
     RelativeLayout mRlSeekHelpViewGroup;
+
+    /**
+     * treeTopicData is the round's first topic, as robRedPacket returns it.
+     */
+    public static void start(Context context, int answerId, TreeTopicBean treeTopicData) {
+        Intent i = new Intent(context, RacingAnswerActivity.class);
+        i.putExtra("answerId", answerId);
+        i.putExtra("treeTopicData", treeTopicData);
+        context.startActivity(i);
+    }
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -218,6 +229,38 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
 
         fragments = new ArrayList<>();
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+        // One card a question: before the last one a pick is submitted at once; on the last it is
+        // recorded for the submit button. The counter starts at 1/N and the first topic shows
+        // 300 ms later.
+        answeredCount = 1;
+        for (int i = 0; i < currentTopic.getQuestionNum(); i++) {
+            final TreeTopicCardFragment fragment = TreeTopicCardFragment.newInstance();
+            fragment.setOptionListener(new TreeTopicCardFragment.OnOptionSelectedListener() {
+                @Override
+                public void onOptionSelected(int position, int levelId, String topicKey, int optionId) {
+                    if (mTvSubmit.getVisibility() == View.GONE) {
+                        submitTreeAnswer(position, levelId, topicKey, optionId, fragment);
+                    } else {
+                        RacingAnswerActivity.this.levelId = levelId;
+                        RacingAnswerActivity.this.topicKey = topicKey;
+                        RacingAnswerActivity.this.optionId = optionId;
+                        fragment.highlightOption(position);
+                        fragment.setOptionsEnabled(true);
+                    }
+                }
+            });
+            fragments.add(fragment);
+        }
+        mViewPager.setAdapter(pagerAdapter);
+        mTvTopic.setText(currentTopic.getChildItem().getName());
+        mTvHowManyTopic.setText("1/" + currentTopic.getQuestionNum());
+        final TreeTopicCardFragment first = (TreeTopicCardFragment) pagerAdapter.getItem(0);
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                first.setTopic(currentTopic);
+            }
+        }, 300);
 
         hideNotice();
     }

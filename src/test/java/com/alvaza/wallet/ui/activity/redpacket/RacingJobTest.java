@@ -18,25 +18,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R7: the racing quiz and its ranking, which nothing in the app opens: reached through their manifest entries. */
+/** R7: the racing quiz and its ranking, which nothing in the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RacingJobTest {
 
     @Rule
     public final WalletHost host = new WalletHost();
 
+    /** As a caller would: the tree round's first topic from robRedPacket; the first question shows 300 ms later. */
+    private void join() {
+        host.loginAs("13800000001");
+        RacingAnswerActivity.start(host.top(), 3, WalletHost.firstTopic(3));
+        host.settle().elapse(500);
+    }
+
     @Test
-    public void theRacingQuizFloatsHelpBubblesAndAsksBeforeQuitting() {
-        host.start(new Intent(WalletHost.app(), RacingAnswerActivity.class)).settle();
+    public void rightPicksRunThroughTheQuestionsToTheEndingScreen() {
+        join();
         ViewGroup bubbles = host.top().findViewById(R.id.rl_seek_help_view_group);
         assertEquals(1, bubbles.getChildCount());
-        host.elapse(2000);
-        assertEquals(2, bubbles.getChildCount());
+        assertEquals("1/3", host.text("tv_how_many_topic"));
+        assertEquals("熊猫最爱吃什么？", host.text("tv_topic"));
         host.back();
-        assertEquals("还有1道题就能拿到奖金了", host.text("tv_hint"));
+        assertEquals("还有3道题就能拿到奖金了", host.text("tv_hint"));
         host.tap("tv_cancel");
-        assertTrue(host.top() instanceof RacingAnswerActivity);
         assertFalse(host.screen().contains("道题就能拿到奖金了"));
+        host.tap("ll_select_A").waitNetwork().elapse(1500);
+        assertEquals(2, bubbles.getChildCount());
+        assertEquals("2/3", host.text("tv_how_many_topic"));
+        host.tap("ll_select_B").waitNetwork().elapse(1500);
+        assertEquals("3/3", host.text("tv_how_many_topic"));
+        // on the last question a pick is only recorded until 提交
+        host.tap("ll_select_B");
+        assertTrue(host.top() instanceof RacingAnswerActivity);
+        host.tap("tv_submit").waitNetwork();
+        assertTrue(host.top() instanceof TreeAnswerEndingActivity);
+    }
+
+    @Test
+    public void aWrongPickShowsTheFailurePopup() {
+        join();
+        host.tap("ll_select_C").waitNetwork().elapse(1500);
+        assertEquals("回答错误，本次答题结束", host.text("tv_hint"));
+        assertEquals("1/3", host.text("tv_how_many_topic"));
     }
 
     @Test

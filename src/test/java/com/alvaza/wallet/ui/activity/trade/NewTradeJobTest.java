@@ -33,10 +33,10 @@ public class NewTradeJobTest {
         host.newToasts();
 
         host.type("new_trade_ed_deal_price", "0.001").type("new_trade_ed_deal_amount", "0.0001");
-        assertEquals("0.0000 USDC", host.text("new_trade_tv_trade_total"));
+        assertEquals("0.0000 金币", host.text("new_trade_tv_trade_total"));
         host.type("new_trade_ed_deal_price", "1300.12345").type("new_trade_ed_deal_amount", "2");
         assertEquals("1300.1234", host.text("new_trade_ed_deal_price"));
-        assertEquals("2600.2468 USDC", host.text("new_trade_tv_trade_total"));
+        assertEquals("2600.2468 金币", host.text("new_trade_tv_trade_total"));
         host.tap("new_trade_tv_commit").waitNetwork();
         assertEquals(asList("交易成功"), host.newToasts());
         assertEquals("", host.text("new_trade_ed_deal_price"));
@@ -63,7 +63,7 @@ public class NewTradeJobTest {
         order("1000", "100");
         assertEquals("金币不足", host.text("tv_title"));
         host.tap("tv_cancel"); // 兑换
-        assertEquals("兑换USDC", host.text("popup_trade_conversion_tv_target"));
+        assertEquals("兑换金币", host.text("popup_trade_conversion_tv_target"));
         assertEquals("20.00", host.text("popup_trade_conversion_tv_source_coin"));
         host.type("popup_trade_conversion_ed_exchange_count", "500");
         assertEquals("5.0PDC", host.text("popup_trade_conversion_tv_total"));

@@ -44,7 +44,7 @@ public class TradeDetailJobTest {
         host.loginAs("13800000001");
         host.tap("=交易所").waitNetwork();
         host.tap("=ETH").elapse(500).waitNetwork();
-        assertEquals("ETH/USDC", host.text("tv_title"));
+        assertEquals("ETH/金币", host.text("tv_title"));
         assertEquals("1.5", host.text("trade_detail_tv_coin_amount"));
         assertEquals("≈13.5356 PDC", host.text("trade_detail_tv_pdc"));
         assertEquals(asList("1367.1000", "1380.6300", "1394.1700"), host.texts("item_trade_top_deploy_sell_tv_price"));

@@ -77,5 +77,6 @@ public class FindFragmentJobTest {
         // nothing starts the play rules page: it opens from its manifest entry
         host.start(new Intent().setClassName(WalletHost.app(), PlayRuleActivity.class.getName()));
         assertEquals("玩法说明", host.text("tv_title"));
+        assertTrue(host.screen().contains("点击小熊猫，可一次抓走全部矿石"));
     }
 }

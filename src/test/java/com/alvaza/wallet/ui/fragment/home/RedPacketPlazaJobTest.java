@@ -106,6 +106,7 @@ public class RedPacketPlazaJobTest {
         host.tap("iv_question_mark");
         assertTrue(host.top() instanceof RedPacketExplainActivity);
         assertTrue(host.screen().contains("玩法说明"));
+        assertTrue(host.screen().contains("答错或超时，本轮答题即结束"));
         host.back().tap("iv_pdc_explain");
         assertTrue(host.top() instanceof ExplainActivity);
         // the page loads 300 ms after the screen opens

@@ -57,7 +57,7 @@ public class TradeTabJobTest {
         assertEquals("5000.00", host.text("popup_trade_conversion_tv_source_coin"));
         host.type("popup_trade_conversion_ed_exchange_count", "80");
         assertEquals("50", host.text("popup_trade_conversion_ed_exchange_count"));
-        assertEquals("5000.0USDC", host.text("popup_trade_conversion_tv_total"));
+        assertEquals("5000.0金币", host.text("popup_trade_conversion_tv_total"));
         assertEquals("最大兑换量不能超过50PDC", host.text("popup_trade_conversion_tv_tips"));
 
         host.tap("popup_trade_conversion_tv_commit").waitNetwork();
@@ -70,7 +70,7 @@ public class TradeTabJobTest {
     public void assetPageListsTheHoldingsSortsThemAndOpensTheCoin() {
         openTradeTab();
         host.tap("trade_rb_right").waitNetwork();
-        assertEquals("14205.528 USDC", host.text("trade_asset_tv_current_usdc"));
+        assertEquals("14205.528 金币", host.text("trade_asset_tv_current_usdc"));
         assertEquals(asList("BCH", "BTC", "ETH"), host.texts("item_trade_asset_tv_type"));
         assertEquals(asList("3.0000", "0.2000", "1.5000"), host.texts("item_trade_asset_tv_amount"));
 
@@ -83,6 +83,6 @@ public class TradeTabJobTest {
 
         host.tap("=ETH").elapse(500);
         assertTrue(host.top() instanceof TradeDetailActivity);
-        assertEquals("ETH/USDC", host.text("tv_title"));
+        assertEquals("ETH/金币", host.text("tv_title"));
     }
 }
