@@ -176,6 +176,7 @@ public class CountDownView extends View {
             }
         });
         progressAnimator.start();
+        progressAnimator.removeListener(animatorListener);
         progressAnimator.addListener(animatorListener);
     }
 
