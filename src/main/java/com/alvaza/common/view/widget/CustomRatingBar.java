@@ -38,6 +38,9 @@ public class CustomRatingBar extends LinearLayout {
     private OnTouchListener touchListener = new OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
+            if (!chosenEnable) {
+                return true;
+            }
             // Assumes the stars share the width evenly. Example: 500 px and 5 stars give 100 px
             // per slot.
             float itemWidth = getMeasuredWidth() * 1.0f / starCount;
