@@ -265,13 +265,13 @@ public class EasyPickerView extends View {
                         alphaValue = minAlpha + ((1.0f - minAlpha) * ((scaleValue - 1) / (maxScale - 1)));
                     }
                     textPaint.setTextSize(textSize * scaleValue);
-                    textPaint.setAlpha((int) (255 * alphaValue));
                     // 颜色
                     if (i == 0) {  //中间点就可以设置字体的颜色了 （选中字体颜色
                         textPaint.setColor(selectTextColor);
                     } else {
                         textPaint.setColor(textColor);
                     }
+                    textPaint.setAlpha((int) (255 * alphaValue));
 
                     //这里根据每个文字不同的in fm值
                     Paint.FontMetrics fm = textPaint.getFontMetrics();
@@ -340,6 +340,8 @@ public class EasyPickerView extends View {
         int numX = (int) (scrollOffset / (itemHeight + textPadding));
         //控制范围
         if ((!recycleMode) && (curIndex - numX < 0 || curIndex - numX >= dataList.size())) {
+            scroller.forceFinished(true);
+            touchDownY += scrollOffset;
             snapToItem();
         }else {
             // onScroll fires only when the whole-row count changes, and it gets the index that is
@@ -384,6 +386,9 @@ public class EasyPickerView extends View {
      */
     private int wrapIndex(int offset) {
 
+        if (dataList.isEmpty()) {
+            return curIndex;
+        }
         int newIndex = curIndex + offset;
         if (recycleMode) {
             if (newIndex < 0) {
@@ -421,6 +426,8 @@ public class EasyPickerView extends View {
         if (dataList != null) {
             this.dataList.addAll(dataList);
         }
+        maxTextWidth = 0;
+        textPaint.setTextSize(textSize);
         if (dataList != null && dataList.size() > 0) {
             int len = dataList.size();
             for (int i = 0; i < len; i++) {
