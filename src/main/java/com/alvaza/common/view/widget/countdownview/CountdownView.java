@@ -2,6 +2,7 @@ package com.alvaza.common.view.widget.countdownview;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -12,6 +13,7 @@ import android.util.AttributeSet;
 public class CountdownView extends AppCompatTextView {
 
     private CountDownTimer timer;
+    private long endTime;
     private OnCountdownEndListener onCountdownEndListener;
 
     public interface OnCountdownEndListener {
@@ -49,6 +51,7 @@ public class CountdownView extends AppCompatTextView {
             return;
         }
         showTime(millis);
+        endTime = SystemClock.elapsedRealtime() + millis;
         timer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -58,6 +61,7 @@ public class CountdownView extends AppCompatTextView {
             @Override
             public void onFinish() {
                 timer = null;
+                endTime = 0;
                 showZero();
                 if (onCountdownEndListener != null) {
                     onCountdownEndListener.onEnd(CountdownView.this);
@@ -75,6 +79,23 @@ public class CountdownView extends AppCompatTextView {
             timer.cancel();
             timer = null;
         }
+        endTime = 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && endTime > 0) {
+            start(Math.max(endTime - SystemClock.elapsedRealtime(), 1L));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        long end = endTime;
+        stop();
+        endTime = end;
+        super.onDetachedFromWindow();
     }
 
     /**
