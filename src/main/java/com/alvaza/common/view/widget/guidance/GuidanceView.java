@@ -113,7 +113,7 @@ public class GuidanceView extends FrameLayout {
         view.setId(posInfo.layoutId);
         FrameLayout.LayoutParams params = buildLayoutParams(view, posInfo);
         if (params == null)
-            return;
+            params = (FrameLayout.LayoutParams) view.getLayoutParams();
 
         params.leftMargin = (int) posInfo.margins.left;
         params.topMargin = (int) posInfo.margins.top;
