@@ -169,9 +169,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition()
-                            - getHeaderCount(), dataList.get(holder.getAdapterPosition() - getHeaderCount()));
+                int index = holder.getAdapterPosition() - getHeaderCount();
+                if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                        && index >= 0 && index < dataList.size()) {
+                    itemClickListener.onItemClick(holder.itemView, index, dataList.get(index));
                 }
             }
         });
@@ -328,7 +329,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // The adapter position is the data index plus the header count.
         notifyItemRemoved(getHeaderCount() + position);
         if (position != dataList.size()) {
-            notifyItemRangeChanged(getHeaderCount(), dataList.size() - position);
+            notifyItemRangeChanged(getHeaderCount() + position, dataList.size() - position);
         }
         // onEmpty fires every time this method leaves the list empty.
         if (dataList != null && dataList.size() == 0
