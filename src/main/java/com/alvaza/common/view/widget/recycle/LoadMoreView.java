@@ -34,6 +34,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener {
 
         loadingText = (TextView) view.findViewById(R.id.loading_text);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        setOnClickListener(this);
 
     }
 
