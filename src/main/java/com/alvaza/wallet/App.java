@@ -74,7 +74,7 @@ public class App extends Application {
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(version)
                 .setAesKey(null)
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(int mode, int code, String info, int handlerCode) {
@@ -137,8 +137,8 @@ public class App extends Application {
                 }
             }
         });
-        // Uses the plain overload, so the strategy built above is not passed in here.
-        CrashReport.initCrashReport(getApplicationContext());
+        // Passes the strategy built above so its crash callback is registered.
+        CrashReport.initCrashReport(getApplicationContext(), strategy);
 
         // 初始化
         AppUtils.init(this);
