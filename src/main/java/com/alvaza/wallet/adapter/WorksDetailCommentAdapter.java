@@ -275,7 +275,9 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
                     }
                     break;
                 case R.id.tv_delete:
-                    deleteComment2(activity);
+                    if (activity != null) {
+                        deleteComment2(activity);
+                    }
                     break;
             }
         }
