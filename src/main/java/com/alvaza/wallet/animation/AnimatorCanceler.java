@@ -15,8 +15,8 @@ public class AnimatorCanceler implements Cancelable {
 
     @Override
     public void cancel() {
-        // Only a running animator is cancelled; an unstarted or finished one is left alone.
-        if (animator != null && animator.isRunning()) {
+        // Only a started animator (running or still in its start delay) is cancelled; an unstarted or finished one is left alone.
+        if (animator != null && animator.isStarted()) {
             animator.cancel();
         }
     }
