@@ -61,7 +61,7 @@ public class NewTradePresenter extends BasePresenter<BaseModel, NewTradeContract
     @Override
     public void loadEntrustList(int page, int count, String pair) {
         RetrofitCollection.getInstance().getService(TradeService.class)
-                .getMyOrders(0, 0, pair, "0")
+                .getMyOrders(page, count, pair, "0")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(getView().bindToLifecycle())
                 .subscribe(new BaseObserver<BaseObjectResponse<EntrustModel>>() {
