@@ -47,7 +47,7 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
             // execute() blocks, so loadCommonTrade must not be called on the main thread.
             BaseObjectResponse<MarketCoin> obj = service.syncMarketMain().execute().body();
             // If the body or its data is null, this throws and the catch below takes it, so the
-            // view gets no call at all.
+            // view gets loadError().
             final MarketCoin data = obj.getData();
             for (MarketCoin.CoinInfo i : data.getCoinInfos()) {
                 // A missing dynamic price counts as zero so the arithmetic below always has a
@@ -66,9 +66,10 @@ public class TradeMarketPresenter extends BasePresenter<TradeMarketRepository, T
             handler.post(() -> getView().showCommonTrade(data));
 
         } catch (Exception e) {
-            // Network and parse failures both end here. Nothing is shown and loadError() is not
-            // called.
+            // Network and parse failures both end here. loadError() is posted to the view on the
+            // main thread.
             e.printStackTrace();
+            handler.post(() -> getView().loadError());
         }
     }
 
