@@ -5,8 +5,8 @@ package com.alvaza.wallet.executor;
  * created on its first request.
  */
 public class ExecutorProvider {
-    static TaskExecutor defaultExecutor;
-    static TaskExecutor smallExecutor;
+    static volatile TaskExecutor defaultExecutor;
+    static volatile TaskExecutor smallExecutor;
 
     public static TaskExecutor getDefaultExecutor() {
         if (defaultExecutor == null) {
