@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TaskExecutor {
 
-    ThreadPoolExecutor executor;
+    volatile ThreadPoolExecutor executor;
     private int corePoolSize;
     private int maximumPoolSize;
 
