@@ -3,7 +3,7 @@ package com.alvaza.wallet.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class MarketCoin {
+public class MarketCoin implements Serializable {
 
     private List<CoinInfo> coinInfos;
 
