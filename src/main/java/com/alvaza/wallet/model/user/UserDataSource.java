@@ -65,8 +65,8 @@ public class UserDataSource {
 
             @Override
             public void onSuccess(BaseObjectResponse<UserInfoBean> response) {
-                // Nothing happens unless a cached UserInfo already exists and the response has
-                // data. In that case no callback method is called from here.
+                // Nothing is updated unless a cached UserInfo already exists and the response has
+                // data. Otherwise the callback is told the request failed.
                 if (null != mUserInfo && null != response.getData()) {
                     mUserInfo.updateUserInfoBean(response.getData());
                     mIsRequestUserInfo = true;
@@ -83,6 +83,8 @@ public class UserDataSource {
                     if (null != getUserInfoFinishCallback) getUserInfoFinishCallback.getInfoSuccess();
                     //用户行为统计
                     MobclickAgent.onProfileSignIn(String.valueOf(response.getData().getUserId()));
+                } else if (null != getUserInfoFinishCallback) {
+                    getUserInfoFinishCallback.getInfoFailed();
                 }
             }
 
@@ -118,12 +120,8 @@ public class UserDataSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The cache is always a new object filled by updateUserInfo, not the parsed instance
-        // itself.
-        mUserInfo = new UserInfo();
-        if (userInfo != null) {
-            mUserInfo.updateUserInfo(userInfo);
-        }
+        // The cache is the parsed instance itself, or a new object when parsing fails.
+        mUserInfo = userInfo != null ? userInfo : new UserInfo();
         return mUserInfo;
     }
 
