@@ -107,7 +107,7 @@ public class ConfigOkHttpClient {
             }
         };
 
-        builder.cache(cache).addNetworkInterceptor(cacheInterceptor);
+        builder.cache(cache).addInterceptor(cacheInterceptor).addNetworkInterceptor(cacheInterceptor);
 
         /**
          * 统一在头部添加的地方
