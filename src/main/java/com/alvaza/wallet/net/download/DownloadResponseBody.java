@@ -63,7 +63,7 @@ public class DownloadResponseBody extends ResponseBody {
                 //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 //回调，如果contentLength()不知道长度，会返回-1
-                if (downloadListener != null && bytesRead != -1) {
+                if (downloadListener != null && bytesRead != -1 && responseBody.contentLength() > 0) {
                     // Multiplying before dividing keeps partial reads visible. 512 of 2048 bytes
                     // gives 51200 / 2048 = 25, whereas dividing first would give 0 until the end.
                     // The end-of-stream read reports nothing.
