@@ -84,7 +84,7 @@ public class UpdateService extends IntentService {
 
     private void prepareApkFile() {
         if (StorageUtils.isExternalStorageAvailable()) {
-            apkFile = getExternalFilesDir("candyWallet.apk");
+            apkFile = new File(getExternalFilesDir(null), "candyWallet.apk");
             StorageUtils.prepareFile(apkFile);
         } else {
             ToastUtils.showShort("sd卡不存在");
