@@ -48,6 +48,7 @@ public class SensitiveWordMatcher {
     public int matchLength(String sentence, int begin, int mode){
         Map now = trie;
         int length = 0; // 匹配的关键字长度
+        int walked = 0; // 已走过的字典树深度
         boolean isFound = false;
         for (int i = begin; i < sentence.length(); i ++) {
             // 匹配失败，跳出
@@ -56,9 +57,10 @@ public class SensitiveWordMatcher {
                 break;
             }
             // 匹配成功
-            length ++;
+            walked ++;
             if ("1".equals(now.get("isEnd"))) {
                 isFound = true;
+                length = walked;
                 if (SensitiveWordMatcher.MODE_SHORTEST == mode) {
                     break;
                 }
