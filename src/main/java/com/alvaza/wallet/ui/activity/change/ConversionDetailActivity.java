@@ -24,9 +24,11 @@ public class ConversionDetailActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         // The theme is applied after super.onInitData, because topBar is only looked up there.
         setPinkTheme();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, PDCDetailListFragment.newInstance());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_layout, PDCDetailListFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     @Override
