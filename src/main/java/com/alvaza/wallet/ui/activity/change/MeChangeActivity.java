@@ -78,9 +78,11 @@ public class MeChangeActivity extends BaseTopBarActivity {
             }
         });
         initPopups();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_fragment_group, CoinListFragment.newInstance());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_fragment_group, CoinListFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     private void initPopups() {
