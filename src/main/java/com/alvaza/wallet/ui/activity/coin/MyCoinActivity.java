@@ -37,9 +37,11 @@ public class MyCoinActivity extends BaseTopBarActivity {
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_fragment_group, MyCoinListFragment.newInstance());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_fragment_group, MyCoinListFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     /**
