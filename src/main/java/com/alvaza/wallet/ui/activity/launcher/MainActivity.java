@@ -378,9 +378,9 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
                 .subscribe(new BaseObserver<BaseObjectResponse<String>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<String> response) {
-                        // Response data must be non-null here. Only the string "1" counts as
-                        // unread; any other value clears the flag.
-                        hasUnreadMessage = response.getData().equals("1");
+                        // Response data may be null. Only the string "1" counts as
+                        // unread; any other value, null included, clears the flag.
+                        hasUnreadMessage = "1".equals(response.getData());
                         meFragment.setMessageRedDotVisible(hasUnreadMessage);
                         refreshMineTab();
                     }
