@@ -322,6 +322,9 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
 
                 // Position 0 with a null fragment means no card is highlighted on success. The
                 // choice recorded on the last topic is what gets sent.
+                if (topicKey == null) {
+                    break;
+                }
                 submitAnswer(0, layerId, topicKey, optionId, null);
                 break;
             case R.id.tv_back:
@@ -391,9 +394,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
     @Override
     public void onBackPressed() {
         // The quit dialog replaces the default back behaviour; the page closes only through its
-        // affirm button. showQuitDialog also logs abandon_answer, so a back press records that
-        // event twice.
-        MobclickAgent.onEvent(this, "abandon_answer");
+        // affirm button. showQuitDialog logs abandon_answer.
         showQuitDialog();
     }
 
