@@ -123,7 +123,7 @@ public class EntrustManagerActivity extends BaseMvpActivity implements EntrustCo
             tradeOrderLv.setLoadMoreEnabled(false);
             return;
         }
-        if (data.size() == 0) {
+        if (data.size() == 0 && entrustList.isEmpty()) {
             mLlEmpty.setVisibility(android.view.View.VISIBLE);
         } else {
             mLlEmpty.setVisibility(android.view.View.GONE);
