@@ -232,7 +232,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
         mScrollView.setOnScrollListener(new ListenerMoveScrollView.OnScrollListener() {
             @Override
             public void onScrolled(int x, int y) {
-                scrollY = x;
+                scrollY = y;
             }
         });
         topBar.setTitle(coinInfo.getName().toUpperCase());
