@@ -27,6 +27,7 @@ import com.alvaza.wallet.net.base.BaseObjectResponse;
 import com.alvaza.wallet.ui.activity.base.BaseTopBarActivity;
 import com.alvaza.wallet.ui.activity.redpacket.ShareRedPacketActivity;
 import com.alvaza.wallet.view.FitTextView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -170,7 +171,8 @@ public class TradeActActivity extends BaseTopBarActivity {
     private void hideNotice() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(TradeService.class)
-                .getTradeAct(), new BaseObserver<BaseObjectResponse<TradeActBean>>() {
+                .getTradeAct()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)), new BaseObserver<BaseObjectResponse<TradeActBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<TradeActBean> response) {
                 TradeActBean tradeActBean = response.getData();
@@ -257,7 +259,8 @@ public class TradeActActivity extends BaseTopBarActivity {
     private void loadShowStatus() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(TradeService.class)
-                        .getTradeActShowStatus(),
+                        .getTradeActShowStatus()
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY)),
                 new BaseObserver<BaseObjectResponse<TradeActGetAwardStateBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<TradeActGetAwardStateBean> objectBaseObjectResponse) {
