@@ -45,6 +45,7 @@ import com.guoziwei.klinelib.chart.TimeLineView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -457,6 +458,13 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
             layoutKline.removeAllViews();
             layoutKline.addView(chartViews.get(position));
         }
+        if (chartViews.get(position) instanceof KLineView) {
+            KLineView kLineView = (KLineView) chartViews.get(position);
+            kLineView.setHideMA5(!cbMA5.isChecked());
+            kLineView.setHideMA10(!cbMA10.isChecked());
+            kLineView.setHideMA20(!cbMA20.isChecked());
+            kLineView.setHideMA30(!cbMA30.isChecked());
+        }
         handler.post(klineRefreshTask);
     }
 
@@ -586,7 +594,9 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
             // Example with 15 minutes (900 s): compare bar at 36000 s, new bar at 36900 s gives
             // 900 >= 900, so a bar is appended; a new bar at 36600 s gives 600, so the entry at
             // compareIndex is replaced.
-            if (newPeriod - cacheData.get(compareIndex).getPeriod() / 1000 >= periodSeconds[responseCharPartInfo]) {
+            if (newPeriod - cacheData.get(compareIndex).getPeriod() / 1000 >= periodSeconds[responseCharPartInfo]
+                    || (month1Key.equals(periodKeys[responseCharPartInfo])
+                    && isLaterMonth(newData.getPeriod(), cacheData.get(compareIndex).getPeriod()))) {
                 if (chartViews.get(responseCharPartInfo) instanceof KLineView) {
                     ((KLineView) chartViews.get(responseCharPartInfo)).addData(KlineDataConverter.toKline(newData));
                 } else if (chartViews.get(responseCharPartInfo) instanceof TimeLineView) {
@@ -608,6 +618,15 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
             handler.postDelayed(klineRefreshTask, 5000);
         }
 
+    }
+
+    private boolean isLaterMonth(long newMillis, long lastMillis) {
+        Calendar last = Calendar.getInstance();
+        last.setTimeInMillis(lastMillis);
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(newMillis);
+        return next.get(Calendar.YEAR) * 12 + next.get(Calendar.MONTH)
+                > last.get(Calendar.YEAR) * 12 + last.get(Calendar.MONTH);
     }
 
     @Override
@@ -633,8 +652,10 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
 
     @Override
     public void loadError() {
-        // Only sets the flag; the next scheduled run then requests the full series.
+        // Sets the flag and schedules the next run, which then requests the full series.
         needsReload = true;
+        handler.removeCallbacks(klineRefreshTask);
+        handler.postDelayed(klineRefreshTask, 5000);
     }
 
     @Override
