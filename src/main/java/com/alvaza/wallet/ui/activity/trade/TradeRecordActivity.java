@@ -22,9 +22,11 @@ public class TradeRecordActivity extends BaseTopBarActivity {
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, EntrustHistoryFragment.newInstance());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_layout, EntrustHistoryFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     @Override
