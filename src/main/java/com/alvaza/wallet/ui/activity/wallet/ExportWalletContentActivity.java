@@ -90,7 +90,7 @@ public class ExportWalletContentActivity extends BaseTopBarActivity {
             case R.id.tv_content_explain:
                 showToast("显示说明");
                 break;
-            case R.id.tv_sure_backup:
+            case R.id.tv_copy_content:
                 showToast("导出");
                 break;
         }
