@@ -260,18 +260,12 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksCommentBean.RepliesBean> t) {
                         hideLoading();
-                        // The count and list are updated locally instead of reloading, keeping the
-                        // current page position.
+                        // The count is updated locally; the list is reloaded so page offsets stay
+                        // in step with the server.
                         comment.setReplyCount(comment.getReplyCount() + 1);
                         hideNotice();
-                        // New reply goes to the end in ascending order, to the top otherwise
-                        if (sortOrder.equals(ascOrder)) {
-                            replyAdapter.getDataList().add(t.getData());
-                            replyAdapter.notifyDataSetChanged();
-                        } else {
-                            replyAdapter.getDataList().add(0, t.getData());
-                            replyAdapter.notifyDataSetChanged();
-                        }
+                        // Reloading shows the new reply in its place for the current sort order
+                        listView.reload();
                         // Keeps replies in step so the comment returned on back includes the new
                         // reply.
                         replies.add(t.getData());
