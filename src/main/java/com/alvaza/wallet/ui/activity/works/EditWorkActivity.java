@@ -156,8 +156,8 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         // cropUri is the crop output file, so the decoded bitmap and the file that compressCover
         // rewrites are the same image.
         cropTask = () -> {
-            coverBitmap = PhotoUtils.getBitmapFromUri(cropUri, getContext2());
-            compressCover(cropUri.getPath(), coverBitmap);
+            Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropUri, getContext2());
+            compressCover(cropUri.getPath(), bitmap);
         };
     }
 
@@ -366,7 +366,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
             // Each pass lowers JPEG quality by 5. Once quality reaches 50 the method gives up with
             // a toast and writes nothing.
             options -= 5;
-            if (options <= 50) {
+            if (options <= 50 && baos.toByteArray().length / 1024 > 800) {
                 ToastUtils.showShort("图片过大，请重新选择");
                 hideLoading();
                 return;
@@ -389,12 +389,19 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                 try {
                     fos = new FileOutputStream(profileImage);
                     try {
-                        fos.write(baos.toByteArray());
-                        fos.close();
+                        try {
+                            fos.write(baos.toByteArray());
+                        } finally {
+                            fos.close();
+                        }
                         // The key is the hash of the compressed file just written, so identical
                         // images map to the same object name.
                         String key = FileHasher.getInstance().computeFileHash(cropPhotoFile.getPath());
-                        coverKey = key + ".jpg";
+                        String newKey = key + ".jpg";
+                        getMainHandler().post(() -> {
+                            coverKey = newKey;
+                            coverBitmap = bitmap;
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -416,12 +423,14 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                         if (bean.getData() != null) {
                             // 使用 ossToken 上传OSS
                             ossService.beginupload(bean.getData(), "resource/title_page/" + coverKey, cropPhotoFile.getPath());
+                        } else {
+                            hideLoading();
                         }
                     }
 
                     @Override
                     public void onComplete(int status, String message) {
-
+                        hideLoading();
                     }
                 });
 
@@ -480,6 +489,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                     // Loading stays visible until compressCover either posts the preview or gives
                     // up.
                     showLoading();
+                    coverBitmap = null;
                     //压缩并保存图片文件
                     ExecutorProvider.getDefaultExecutor().execute(cropTask);
                     break;
@@ -607,7 +617,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         }
 
         //修改时候的逻辑,判断是否内容发生了改变
-        if (coverBitmap == null && work.getIntroduction().equals(etDesc.getText().toString().trim()) && work.getTag().equals(tvLabel.getText().toString()) && work.getName().equals(etTitle.getText().toString())) {
+        if (coverBitmap == null && work.getIntroduction().equals(etDesc.getText().toString().trim()) && work.getTag().equals(tvLabel.getText().toString()) && work.getName().equals(etTitle.getText().toString().trim())) {
             EventBus.getDefault().post(work);
             super.onBackPressed();
         } else {
