@@ -26,11 +26,14 @@ public class MyCollectWorksActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         setPinkTheme();
         topBar.setRightText("一键清空");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        CollectWorksFragment fragment = CollectWorksFragment.newInstance();
-        fragmentTransaction.add(R.id.frame_layout, fragment);
-        fragmentTransaction.commit();
-        // The listener captures this fragment instance, so it always acts on the fragment added
+        CollectWorksFragment existing = (CollectWorksFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        final CollectWorksFragment fragment = existing != null ? existing : CollectWorksFragment.newInstance();
+        if (existing == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frame_layout, fragment);
+            fragmentTransaction.commit();
+        }
+        // The listener captures this fragment instance, so it always acts on the fragment hosted
         // here.
         topBar.setRightTvClickListener(new TopCommonBar.OnRightTextClickListener() {
             @Override
