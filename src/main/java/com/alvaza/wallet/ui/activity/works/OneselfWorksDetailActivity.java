@@ -41,11 +41,15 @@ public class OneselfWorksDetailActivity extends BaseTopBarActivity {
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is created from the storyId read in onHandleIntent.
-        worksFragment = WorksDetailFragment.newInstance(storyId);
-        transaction.add(R.id.frame_layout, worksFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is created from the storyId read in onHandleIntent.
+            worksFragment = WorksDetailFragment.newInstance(storyId);
+            transaction.add(R.id.frame_layout, worksFragment);
+            transaction.commit();
+        } else {
+            worksFragment = (WorksDetailFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        }
 
         setPinkTheme();
         topBar.setIvRightRes(R.drawable.icon_share_white_btn);
