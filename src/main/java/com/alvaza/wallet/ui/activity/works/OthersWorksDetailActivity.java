@@ -338,7 +338,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                 new BaseObserver<BaseObjectResponse<WorksContentUrlBean>>() {
                     @Override
                     public void onSuccess(BaseObjectResponse<WorksContentUrlBean> response) {
-                        if (response.getData() != null) {
+                        if (response.getData() != null && worksDetail != null) {
                             // This relies on worksDetail having loaded, because the introduction
                             // and cover come from it.
                             ReadOrEditActivity.start(OthersWorksDetailActivity.this, storyId,
