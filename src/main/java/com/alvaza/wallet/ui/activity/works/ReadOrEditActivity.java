@@ -3,8 +3,10 @@ package com.alvaza.wallet.ui.activity.works;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -142,8 +144,8 @@ public class ReadOrEditActivity extends BaseActivity {
             str = (ApiSelector.getHOST().equals("http://192.168.5.11:18001/") ? "http://192.168.5.11:18088/laya/" : "http://update.storyapp.example/reader/ReadEdit/index.html") +/*可编辑页面地址*/
                     "?token=" + UserInfoManager.getToken() +/*用户token*/
                     "&bookID=" + worksItem.getUuid() +/*作品ID*/
-                    "&bookUrl=" + bookUrl +/*作品地址*/
-                    "&bookName=" + worksItem.getName();/*作品名称*/
+                    "&bookUrl=" + Uri.encode(bookUrl) +/*作品地址*/
+                    "&bookName=" + Uri.encode(worksItem.getName());/*作品名称*/
         } else {/*预览界面url*/
             initViews();
             Glide.with(getContext()).load(coverImage)
@@ -160,9 +162,9 @@ public class ReadOrEditActivity extends BaseActivity {
                     "?playType=1" +
                     "&token=" + UserInfoManager.getToken() +/*用户token*/
                     "&bookID=" + bookId +/*作品ID*/
-                    "&bookUrl=" + this.bookUrl +/*作品地址*/
-                    "&bookName=" + bookName +/*作品名称*/
-                    "&bookCover=" + coverImage;/*作品封面*/
+                    "&bookUrl=" + Uri.encode(this.bookUrl) +/*作品地址*/
+                    "&bookName=" + Uri.encode(bookName) +/*作品名称*/
+                    "&bookCover=" + Uri.encode(coverImage);/*作品封面*/
         }
         try {
             loadPage(URLDecoder.decode(str, "UTF-8"));
@@ -215,6 +217,8 @@ public class ReadOrEditActivity extends BaseActivity {
                         ReadOrEditActivity.this.finish();
                     } else if (url.contains("works_read:finish")) {/*预览-返回点击*/
                         ReadOrEditActivity.this.finish();
+                    } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(str).getHost())) {
+                        return true;
                     }
                     return super.shouldOverrideUrlLoading(webView, url);
                 }
