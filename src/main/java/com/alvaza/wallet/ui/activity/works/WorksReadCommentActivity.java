@@ -55,9 +55,11 @@ public class WorksReadCommentActivity extends BaseTopBarActivity {
         setLightStatusBar(false);
         setLightTheme();
         topBar.setLeftIconResourse(getResources().getDrawable(R.drawable.close_black));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frame_layout, WorksCommentFragment.newInstance(storyId));
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frame_layout, WorksCommentFragment.newInstance(storyId));
+            fragmentTransaction.commit();
+        }
     }
 
     /**
