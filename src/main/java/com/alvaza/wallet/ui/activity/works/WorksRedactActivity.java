@@ -36,6 +36,7 @@ public class WorksRedactActivity extends BaseTopBarActivity {
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
         setPinkTheme();
+        if (savedInstanceState != null) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         WorksRedactFragment fragment = WorksRedactFragment.newInstance();
