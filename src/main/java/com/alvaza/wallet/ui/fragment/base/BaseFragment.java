@@ -98,6 +98,7 @@ public abstract class BaseFragment extends RxFragment {
         // gone.
         activity = null;
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         if (unbinder != null) {
