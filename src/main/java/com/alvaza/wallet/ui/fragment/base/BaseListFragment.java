@@ -79,6 +79,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             viewReady = true;
             tryLoadData();
         } else {
+            page = 0;
             showLoading();
             requestNextPage(true);
         }
@@ -244,14 +245,14 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * 加载下一页
      */
     private void requestNextPage(boolean refresh) {
-        // Set before the requesting check, so it reflects the latest call even when that call is
-        // dropped. bindData() uses it to decide whether to clear the list.
-        refreshing = refresh;
+        // Set after the requesting check, so it matches the request in flight and is not changed by
+        // a dropped call. bindData() uses it to decide whether to clear the list.
         int nextPage = page + 1;
         LogUtils.error("tag", "开始加载：" + ",mIsRequesting:" + requesting + ",nextPage:" + nextPage + ",mCurrPage:" + page + ",mTotaPage:" + totalPage);
         if (requesting) {
             return;
         }
+        refreshing = refresh;
         // E.g. page 2 of totalPage 2 gives nextPage 3, which shows the no-more footer instead of
         // loading.
         if (nextPage <= totalPage) {
@@ -267,9 +268,14 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         requesting = false;
         finishRefresh();
         hideLoading();
-        // The empty view appears only when items is null or empty and getItemCount() returns 0. Every
-        // other result goes through bindData().
-        if (CollectionUtils.isEmpty(items) && adapter.getItemCount() == 0) {
+        // The empty view appears when items is null or empty and the list would show nothing else:
+        // getItemCount() returns 0, or only the items a refresh clears. Every other result goes
+        // through bindData().
+        if (CollectionUtils.isEmpty(items) && adapter.getItemCount() - (refreshing ? adapter.getDataSize() : 0) == 0) {
+            if (refreshing) {
+                refreshing = false;
+                adapter.clearData();
+            }
             showEmptyView();
         } else {
             recyclerView.setVisibility(View.VISIBLE);
