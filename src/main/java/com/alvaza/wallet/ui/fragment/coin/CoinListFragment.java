@@ -66,6 +66,7 @@ public class CoinListFragment extends BaseListFragment<CoinListBean> {
     @Override
     protected void loadPage(int page) {
         //Test Code.
+        coinList.clear();
         for (int i = 0; i < 10; i++) {
             CoinListBean bean = new CoinListBean();
             coinList.add(bean);
