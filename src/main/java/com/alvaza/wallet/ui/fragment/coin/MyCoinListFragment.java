@@ -49,6 +49,9 @@ public class MyCoinListFragment extends BaseListFragment<MyCoinBean> {
     @Override
     protected void loadPage(int page) {
         //Test Code.
+        if (page == 1) {
+            coinList = new ArrayList<>();
+        }
         for (int i = 0; i < 10; i++) {
             MyCoinBean bean = new MyCoinBean();
             coinList.add(bean);
