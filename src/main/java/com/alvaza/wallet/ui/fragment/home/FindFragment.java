@@ -160,9 +160,14 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
     @Override
     public void updateRocks(List<Rock> rocks) {
         hideLoading();
+        retryCount = 0;
         if (firstLoad) {
             cooldown = false;
             firstLoad = false;
+        }
+        if (rockManLayout == null) {
+            requesting = false;
+            return;
         }
         if (rocks == null || rocks.size() == 0) {
             noRocks = true;
@@ -192,13 +197,16 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
 
     @Override
     public void refreshUserInfo(UserInfoBean userInfoBean) {
-        if (userInfoBean != null) {
+        if (userInfoBean != null && rockManLayout != null) {
             rockManLayout.setMinners(String.valueOf(userInfoBean.getMinerCount()));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCoin(CoinUpdateEvent coinUpdateEvent) {
+        if (rockManLayout == null) {
+            return;
+        }
         rockManLayout.setCoinAmounts(UserInfoManager.getCoins());
     }
 
@@ -344,6 +352,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Registration from initData lasts until the fragment itself is destroyed, not just its
         // view.
         if (EventBus.getDefault().isRegistered(this)) {
