@@ -322,6 +322,9 @@ public class RedPacketFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseObjectResponse<RedPacketBean> o) {
                         stopRefreshing();
+                        if (topicAdapter == null || mTvAnswerSheetNumber == null) {
+                            return;
+                        }
                         if (o.getData() != null) {
                             LogUtils.error("和服务器时间差：" + (System.currentTimeMillis() - o.getData().getServerTime()));
                             // Stores the local clock minus the server time, with 1000 ms added to
@@ -329,7 +332,7 @@ public class RedPacketFragment extends BaseFragment {
                             // offset of 1000, while the log line above prints 2000.
                             App.setServerTimeOffset(System.currentTimeMillis() - (o.getData().getServerTime() + 1000L));
                             goldCoin = o.getData().getGoldCoin();
-                            String text = "剩余答题卡：" + String.valueOf(UserInfoManager.getGoldCoin());
+                            String text = "剩余答题卡：" + String.valueOf(goldCoin);
                             mTvAnswerSheetNumber.setText(text);
                             headAnswerSheetNumber.setText(text);
                             UserDataSource.getInstance().updateGoldCoin(goldCoin);
