@@ -108,7 +108,7 @@ public class TradeFragment extends BaseFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new TradeMarketFragment());
         fragmentList.add(new TradeAssetFragment());
-        FragmentAdapter adapter = new FragmentAdapter(getFragmentManager(), fragmentList);
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
 
         viewPager.setAdapter(adapter);
 
