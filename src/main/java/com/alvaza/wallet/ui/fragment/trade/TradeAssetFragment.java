@@ -305,6 +305,7 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Balances the registration made in the delayed setup.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
