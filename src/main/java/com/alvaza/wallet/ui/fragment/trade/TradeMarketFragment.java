@@ -124,6 +124,15 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+        if (refreshFuture != null) {
+            refreshFuture.cancel(true);
+        }
+        if (executor != null) {
+            executor.shutdown();
+        }
+        if (refreshTask != null) {
+            handler.removeCallbacks(refreshTask);
+        }
         executor = Executors.newScheduledThreadPool(1);
         // One worker thread with a fixed delay: the next load starts five seconds after the
         // previous one ends, so loads never overlap. This call runs off the main thread.
@@ -390,6 +399,9 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
         }
 
         String total = DecimalUtils.add2(usdc, pdc).toString();
+        if (tvTotalUsdc == null) {
+            return;
+        }
         tvTotalUsdc.setText(DecimalUtils.toFourDecimalString(total));
     }
 
