@@ -16,6 +16,7 @@ import com.alvaza.wallet.net.base.BaseObjectResponse;
 import com.alvaza.wallet.ui.activity.works.MyCollectWorksActivity;
 import com.alvaza.wallet.ui.fragment.base.BaseListFragment;
 import com.alvaza.wallet.ui.popup.QuitAnswerPopup;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Lists the user's collected works, ten per page, and can clear all of them after a confirmation
@@ -55,7 +56,7 @@ public class CollectWorksFragment extends BaseListFragment<WorksCommonBean.Items
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(WorksService.class)
-                .collectWorksList(page, 10), new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
+                .collectWorksList(page, 10).compose(bindUntilEvent(FragmentEvent.DESTROY)), new BaseObserver<BaseObjectResponse<WorksCommonBean>>() {
             @Override
             public void onSuccess(BaseObjectResponse<WorksCommonBean> response) {
                 hideLoading();
