@@ -126,6 +126,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         if (score == 0) {
             scoreProportionView.setVisibility(View.GONE);
         } else {
+            scoreProportionView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams proportionParams = scoreProportionView.getLayoutParams();
             ((RelativeLayout.LayoutParams) proportionParams).width = (int)(AppUtils.dp2px(48.0F) * score / 5);
             scoreProportionView.requestLayout();
