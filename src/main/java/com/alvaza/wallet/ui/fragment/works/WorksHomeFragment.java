@@ -156,8 +156,7 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
                             adapter.addHeaderView(banner);
                         }
                     }else {
-                        // An empty banner list shows the empty view and drops the header.
-                        showEmptyView();
+                        // An empty banner list drops the header.
                         if(adapter.getHeaderCount() >= 1){
                             adapter.clearHeaderViews();
                         }
@@ -193,11 +192,11 @@ public class WorksHomeFragment extends BaseListFragment<WorksCommonBean.ItemsBea
                 .getBannerShowState().compose(this.<BaseObjectResponse<Integer>>bindToLifecycle()), new BaseObserver<BaseObjectResponse<Integer>>() {
             @Override
             public void onSuccess(BaseObjectResponse<Integer> response) {
-                if(response.getData() == 0){
+                if(Integer.valueOf(0).equals(response.getData())){
                     if(adapter.getHeaderCount() >= 1){
                         adapter.clearHeaderViews();
                     }
-                }else if(response.getData() == 1){
+                }else if(Integer.valueOf(1).equals(response.getData())){
                     // loadBanners is asynchronous, so the header is shown before its images
                     // arrive.
                     loadBanners();
