@@ -40,6 +40,8 @@ public class ReplyCommentPopup extends BasePopupWindow {
     private String targetId;
     private String replyId;
     private ReplyListener listener;
+    private CharSequence defaultTips;
+    private android.content.res.ColorStateList defaultTipsColors;
 
     public ReplyCommentPopup(Activity activity) {
         super(activity);
@@ -66,6 +68,8 @@ public class ReplyCommentPopup extends BasePopupWindow {
             tvTargetTips.setTextColor(Color.parseColor("#23242A"));
             tvTarget.setText("");
         } else {
+            tvTargetTips.setText(defaultTips);
+            tvTargetTips.setTextColor(defaultTipsColors);
             tvTarget.setText(replyName);
         }
     }
@@ -89,6 +93,8 @@ public class ReplyCommentPopup extends BasePopupWindow {
     public View onCreatePopupView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_reply_comment, null);
         ButterKnife.bind(this, view);
+        defaultTips = tvTargetTips.getText();
+        defaultTipsColors = tvTargetTips.getTextColors();
         etContent.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged2(CharSequence cs, int start, int before, int count) {
