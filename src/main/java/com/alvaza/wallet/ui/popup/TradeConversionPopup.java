@@ -26,6 +26,8 @@ import com.alvaza.wallet.util.DecimalUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -73,7 +75,7 @@ public class TradeConversionPopup extends BasePopupWindow {
         setAutoShowInputMethod(true);
         // DOWN truncates, so 1.239 becomes "1.23" and the total shown is never above the exact
         // product.
-        format = new DecimalFormat("0.00");
+        format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         format.setRoundingMode(RoundingMode.DOWN);
     }
 
