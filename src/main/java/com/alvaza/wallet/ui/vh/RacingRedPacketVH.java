@@ -62,8 +62,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
     private HintPopup redWarsHintPopup;
 
     /**
-     * Set on every bind. The click handlers and request callbacks read the id and timing of the
-     * topic bound last.
+     * Set on every bind. The click handlers read the id and timing of the topic bound last.
      */
     private RedPacketBean.AnswerTopicListBean answerTopic;
 
@@ -152,6 +151,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
         // The request is tied to MainActivity's lifecycle through bindToLifecycle, and the
         // activity's loading indicator is toggled around the call.
         MainActivity mMainActivity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
+        final RedPacketBean.AnswerTopicListBean joinedTopic = answerTopic;
         mMainActivity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService
                 .class).redWars(answerTopic.getId()).compose(mMainActivity.bindToLifecycle()), new BaseObserver<BaseObjectResponse<List<TopicBean>>>() {
@@ -166,7 +166,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
                     MobclickAgent.onEvent(mMainActivity, "red_packet_participant");
                     // 更新红包页面
                     EventBus.getDefault().post(new RefreshRedPacket());
-                    AnswerActivity.start(view.getContext(), answerTopic.getId(), answerTopic.getPerSeconds(), response.getData());
+                    AnswerActivity.start(view.getContext(), joinedTopic.getId(), joinedTopic.getPerSeconds(), response.getData());
                 }
             }
 
