@@ -52,8 +52,10 @@ public class RedeemCodeVH extends BaseViewHolder {
                     ClipData mClipData = ClipData.newPlainText(null, mTvWithdrawCode.getText());
                     cmb.setPrimaryClip(mClipData);
                 }
-                // The popup is shown even when no clipboard service was returned.
-                hintPopup.show();
+                // The popup, when present, is shown even when no clipboard service was returned.
+                if (hintPopup != null) {
+                    hintPopup.show();
+                }
                 break;
         }
     }
