@@ -77,7 +77,7 @@ public class TradeRecordVH extends BaseViewHolder {
 
         mTvCurrencyType.setText(entrust.getCoinName().toUpperCase());
 
-        // Only statuses 1 and 2 set text here.
+        // Statuses 1 and 2 set their labels here; any other status clears the label.
         switch (entrust.getStatus()) {
             //已成交
             case 1:
@@ -86,6 +86,9 @@ public class TradeRecordVH extends BaseViewHolder {
             //已撤销
             case 2:
                 mTvDealState.setText("已撤销");
+                break;
+            default:
+                mTvDealState.setText("");
                 break;
         }
 
