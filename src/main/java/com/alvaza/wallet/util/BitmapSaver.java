@@ -26,14 +26,19 @@ public class BitmapSaver {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality of 100 has no effect. The data is PNG whatever
-            // extension the name has.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             try {
+                // PNG is lossless, so the quality of 100 has no effect. The data is PNG whatever
+                // extension the name has.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
