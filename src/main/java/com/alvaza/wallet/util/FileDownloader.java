@@ -97,8 +97,9 @@ public class FileDownloader {
     private void writeToFile(InputStream inputStream, File targetFile) {
         if (targetFile.exists())
             targetFile.delete();
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(targetFile);
+            fos = new FileOutputStream(targetFile);
             byte[] tempBytes = new byte[1024];
             int byteTemp;
             while ((byteTemp = inputStream.read(tempBytes)) != -1) {
@@ -111,6 +112,18 @@ public class FileDownloader {
         } catch (Exception e) {
             if (listener != null)
                 listener.onFail(e.toString());
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (java.io.IOException ignored) {
         }
     }
 }
