@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 /**
  * Every sound starts playing as soon as it finishes loading, so load also plays the sound.
@@ -11,6 +12,7 @@ import android.media.SoundPool;
 public class SoundPlayer {
     private SoundPool soundPool;
     private float volume;
+    private final SparseIntArray sampleIds = new SparseIntArray();
 
     private SoundPlayer() {
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 10);
@@ -40,7 +42,12 @@ public class SoundPlayer {
         float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_RING);
         float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
         volume = streamVolumeCurrent / streamVolumeMax;
-        soundPool.load(context, resId, 1);
+        int sampleId = sampleIds.get(resId, 0);
+        if (sampleId != 0) {
+            soundPool.play(sampleId, volume, volume, 1, 0, 1);
+        } else {
+            sampleIds.put(resId, soundPool.load(context, resId, 1));
+        }
     }
 
     private static class InstanceHolder {
