@@ -50,7 +50,7 @@ public class FitTextView extends AppCompatTextView {
             float trySize = originalTextSize;
             paint.setTextSize(trySize);
             float measureText = paint.measureText(text);
-            while (measureText > availableWidth) {
+            while (measureText > availableWidth && trySize > 1) {
                 paint.setTextSize(--trySize);
                 measureText = paint.measureText(text);
             }
@@ -68,7 +68,7 @@ public class FitTextView extends AppCompatTextView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Only a change in width affects the fit, so a change in height alone is skipped.
         if (w != oldw) {
-            shrinkTextToFit(getText().toString().trim(), w);
+            shrinkTextToFit(getText().toString(), w);
         }
     }
 
