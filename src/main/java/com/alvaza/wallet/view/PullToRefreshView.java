@@ -109,7 +109,6 @@ public class PullToRefreshView<T> extends FrameLayout {
      * showEmpty, finishRefreshing or stopRequesting clears it.
      */
     private void requestPage(boolean isRefresh) {
-        isRefreshing = isRefresh;
         int nextPage = currentPage + 1;
 
         LogUtils.error("tag", "开始加载：" + ",mIsRequesting:" + isRequesting + ",nextPage:" + nextPage + ",mCurrPage:" + currentPage + ",mTotaPage:" + totalPage);
@@ -117,6 +116,7 @@ public class PullToRefreshView<T> extends FrameLayout {
         if (isRequesting) {
             return;
         }
+        isRefreshing = isRefresh;
 
         // A refresh ignores totalPage. Load-more stops past the last page. For example,
         // currentPage 3 and totalPage 3 give nextPage 4, which shows no-more.
@@ -224,9 +224,9 @@ public class PullToRefreshView<T> extends FrameLayout {
         isRequesting = false;
         finishRefreshing();
 
-        // The placeholder appears only when the adapter is also empty. An empty later page keeps
-        // the list already shown.
-        if (CollectionUtils.isEmpty(list) && adapter.getItemCount() == 0) {
+        // The placeholder appears when the list would show nothing else: the adapter is also empty,
+        // or holds only the items a refresh clears. An empty later page keeps the list already shown.
+        if (CollectionUtils.isEmpty(list) && adapter.getItemCount() - (isRefreshing ? adapter.getDataSize() : 0) == 0) {
             showEmpty();
         } else {
             recyclerView.setVisibility(VISIBLE);
