@@ -14,6 +14,7 @@ public class FrameAnimator {
     private boolean running = false; // 是否在播放
     private int repeatCount = 1; //最大播放次数
     FrameAnimator.FrameListener listener; // 回调监听
+    private Runnable frameRunnable; // 当前帧链
 
     public interface FrameListener {
 
@@ -72,8 +73,8 @@ public class FrameAnimator {
 
     // 从第一帧开始播放一轮
     private void playFrame(int index) {
-        // Each call posts its own chain with frameIndex from 0; chains started earlier keep
-        // running.
+        // Each call posts its own chain with frameIndex from 0; a chain started earlier is
+        // removed first.
         running = true;
         if (listener != null){
             // onFramesStart fires once per round, at its start, not once per frame.
@@ -81,7 +82,10 @@ public class FrameAnimator {
         }
         // The first frame appears after one delay, and one more follows the last: 4 frames at 100
         // ms end a round at 500 ms.
-        imageView.postDelayed(new Runnable() {
+        if (frameRunnable != null) {
+            imageView.removeCallbacks(frameRunnable);
+        }
+        frameRunnable = new Runnable() {
             int frameIndex = 0;
 
             @Override
@@ -109,7 +113,8 @@ public class FrameAnimator {
                     imageView.postDelayed(this, frameDuration);
                 }
             }
-        }, frameDuration);
+        };
+        imageView.postDelayed(frameRunnable, frameDuration);
     }
 
     public boolean isRunning(){
