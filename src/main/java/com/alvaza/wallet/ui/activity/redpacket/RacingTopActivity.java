@@ -20,9 +20,11 @@ public class RacingTopActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         // The top bar background is transparent, so the page behind it shows through.
         topBar.setBg(R.color.transparent);
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        mFragmentTransaction.add(R.id.fl_fragment_group, RacingTopListFragment.tryLoadData());
-        mFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            mFragmentTransaction.add(R.id.fl_fragment_group, RacingTopListFragment.tryLoadData());
+            mFragmentTransaction.commit();
+        }
     }
 
 

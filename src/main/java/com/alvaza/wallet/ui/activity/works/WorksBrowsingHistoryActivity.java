@@ -34,13 +34,15 @@ public class WorksBrowsingHistoryActivity extends BaseTopBarActivity {
         super.onInitData(savedInstanceState);
         setPinkTheme();
         topBar.setRightText("清空");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-
-        // The same instance is added below and captured by the right-text listener, so both act on
-        // one fragment.
-        WorksBrowsingHistoryFragment fragment = WorksBrowsingHistoryFragment.tryLoadData();
-        fragmentTransaction.add(R.id.frame_layout,fragment);
-        fragmentTransaction.commit();
+        // The fragment hosted here, restored or added below, is captured by the right-text
+        // listener, so both act on one fragment.
+        WorksBrowsingHistoryFragment existing = (WorksBrowsingHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        final WorksBrowsingHistoryFragment fragment = existing != null ? existing : WorksBrowsingHistoryFragment.tryLoadData();
+        if (existing == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frame_layout,fragment);
+            fragmentTransaction.commit();
+        }
 
         topBar.setRightTvClickListener(new TopCommonBar.OnRightTextClickListener() {
             @Override
