@@ -135,6 +135,7 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
         // in each callback pairs with showLoading here.
         MainActivity activity = (MainActivity) ActivityStack.getInstance()
                 .getActivity(MainActivity.class);
+        final RedPacketBean.AnswerTopicListBean joinedTopic = topic;
         activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(RedPacketService.class)
@@ -151,10 +152,10 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
                             MobclickAgent.onEvent(activity, "red_packet_participant");
                             // On success the event carries the topic's cost; the completion path
                             // posts one without it.
-                            EventBus.getDefault().post(new RefreshRedPacket(topic.getCost())); //刷新红包列表
+                            EventBus.getDefault().post(new RefreshRedPacket(joinedTopic.getCost())); //刷新红包列表
                             AnswerActivity.start(context,
-                                    topic.getId(),
-                                    topic.getPerSeconds(),
+                                    joinedTopic.getId(),
+                                    joinedTopic.getPerSeconds(),
                                     response.getData());
                         }
                     }

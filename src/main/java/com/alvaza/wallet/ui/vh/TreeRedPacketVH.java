@@ -123,6 +123,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
         // The request is bound to MainActivity's lifecycle and is dropped when that activity goes
         // away. The activity also owns the loading indicator.
         final MainActivity activity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
+        final RedPacketBean.AnswerTopicListBean joinedTopic = answerTopic;
         activity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(
                 RetrofitCollection.getInstance().getService(RedPacketService.class)
@@ -138,7 +139,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
                         // With null data the answer page is not opened.
                         if (response.getData() != null) {
                             MobclickAgent.onEvent(activity, "red_packet_participant");
-                            TreeAnswerActivity.start(context, answerTopic.getId(), response.getData());
+                            TreeAnswerActivity.start(context, joinedTopic.getId(), response.getData());
                         }
                     }
 
