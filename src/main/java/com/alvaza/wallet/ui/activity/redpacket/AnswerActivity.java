@@ -345,9 +345,8 @@ public class AnswerActivity extends BaseTopBarActivity {
 
     @Override
     public void onBackPressed() {
-        MobclickAgent.onEvent(this, "abandon_answer");
         // super is not called, so back never closes the screen directly. Leaving only happens
-        // through the quit popup's affirm button.
+        // through the quit popup's affirm button, and showQuitDialog logs abandon_answer.
         showQuitDialog();
     }
 }

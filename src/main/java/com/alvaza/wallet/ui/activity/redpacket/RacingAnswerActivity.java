@@ -360,6 +360,9 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
             case R.id.tv_submit:
                 LogUtils.error("tv_submittv_submit答案档期answerId:" + answerId + "，层级id：" + levelId + "，题目号topicKey：" + topicKey + "，选项Id：" + optionId);
                 // Position 0 and a null fragment mean no option is highlighted for this submit.
+                if (topicKey == null) {
+                    break;
+                }
                 submitTreeAnswer(0, levelId, topicKey, optionId, null);
                 break;
         }
@@ -415,7 +418,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
 
     @Override
     public void onBackPressed() {
-        MobclickAgent.onEvent(this, "abandon_answer");
+        // showQuitDialog logs abandon_answer.
         showQuitDialog();
     }
 
