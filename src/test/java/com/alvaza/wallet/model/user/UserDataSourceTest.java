@@ -31,9 +31,10 @@ public class UserDataSourceTest {
 
     @Test
     public void storedUserIsReadBackAndAProfileUpdateKeepsItsToken() {
-        store.edit().putString("user", "{\"token\":\"t1\",\"userId\":10001,\"nickname\":\"小明\"}").commit();
+        store.edit().putString("user", "{\"token\":\"t1\",\"userId\":10001,\"nickname\":\"小明\",\"userIcon\":\"a.png\"}").commit();
         assertTrue(UserInfoManager.isLoginStatus());
         assertEquals("小明", UserInfoManager.getNickname());
+        assertEquals("a.png", UserInfoManager.getUserIcon());
 
         users.updateUserInfoBean(GsonUtils.getGson().fromJson("{\"userId\":10001,\"nickname\":\"明明\",\"pdc\":\"3\"}", UserInfoBean.class));
         UserInfo stored = GsonUtils.getGson().fromJson(store.getString("user", ""), UserInfo.class);

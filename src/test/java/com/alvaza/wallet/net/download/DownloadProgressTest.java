@@ -49,6 +49,11 @@ public class DownloadProgressTest {
         assertEquals(2048, body.source().readByteArray().length);
         assertEquals("[14, 29, 43, 58, 73, 87, 100]", events.toString()); // the end of the stream reports nothing
         assertEquals(body.source(), body.source()); // one wrapper: progress does not start over
+
+        events.clear(); // an unknown length reports no progress
+        ResponseBody unknown = new DownloadResponseBody(ResponseBody.create(null, -1, new Buffer().write(new byte[10])), listener);
+        assertEquals(10, unknown.source().readByteArray().length);
+        assertEquals("[]", events.toString());
     }
 
     @Test

@@ -17,6 +17,8 @@ public class SensitiveWordMatcherTest {
         String text = "有人开赌博网站";
         assertEquals(2, matcher.matchLength(text, 3, SensitiveWordMatcher.MODE_SHORTEST));
         assertEquals(4, matcher.matchLength(text, 3, SensitiveWordMatcher.MODE_LONGEST));
+        // walking on past a word without reaching a longer one keeps the word's length
+        assertEquals(2, matcher.matchLength("赌博网", 0, SensitiveWordMatcher.MODE_LONGEST));
         // a prefix that is no word, or no word at all, gives 0
         assertEquals(0, matcher.matchLength("赌", 0, SensitiveWordMatcher.MODE_LONGEST));
         assertEquals(0, matcher.matchLength(text, 0, SensitiveWordMatcher.MODE_LONGEST));

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /** The amount is clamped to what the balance buys: PDC at 100 gold coin each, gold coin at 0.01 PDC each. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeConversionPopupTest {
@@ -60,6 +62,19 @@ public class TradeConversionPopupTest {
         assertEquals("0.99PDC", shown(R.id.popup_trade_conversion_tv_total)); // 0.995 cut to 2 places
         typeAmount("124");
         assertEquals("123", popup.getInputView().getText().toString());
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillGivesTheTotal() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open(TradeConversionPopup.currencyName, "0", "1.239");
+            typeAmount("99.5");
+            assertEquals("0.99PDC", shown(R.id.popup_trade_conversion_tv_total));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -37,6 +37,7 @@ public class TradeRecordVHTest {
         assertEquals("-", shown(cancelled, R.id.tv_deal_mean_price));
         assertEquals("已撤销", shown(cancelled, R.id.tv_deal_state));
         assertEquals("BCH", shown(cancelled, R.id.tv_currency_type));
+        assertEquals("", shown("{coinId:'2',status:0,price:'3',amount:'1',dealAmount:'0',dealTotal:'0',createTime:0}", R.id.tv_deal_state));
         assertEquals("-", shown("{coinId:'1',status:1,price:'3',amount:'1',dealAmount:'n/a',dealTotal:'5',createTime:0}", R.id.tv_deal_mean_price));
     }
 }
