@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1: a push message posts a notification; tapping it reopens the app through RelaunchActivity. */
+/** A push message posts a notification; tapping it reopens the app through RelaunchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.TimeZone;
 
-/** M11: how amounts are rounded or cut, and how times are told. */
+/** How amounts are rounded or cut, and how times are told. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberAndTimeFormatTest {
 

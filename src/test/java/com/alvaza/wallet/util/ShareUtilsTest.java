@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Random;
 
-/** M6's rules: the web-page share request and the thumbnail squeezed under 30 KB. */
+/** The web-page share request and the thumbnail squeezed under 30 KB. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M8: the words of the asset FilterWord.txt are marked white on red while they stay in the text. */
+/** The words of the asset FilterWord.txt are marked white on red while they stay in the text. */
 @RunWith(RobolectricTestRunner.class)
 public class SensitiveEditTextTest {
 

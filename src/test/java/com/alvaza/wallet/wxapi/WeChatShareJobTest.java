@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M6 and M2: the invite image goes to the WeChat SDK; WeChat's answer comes back to WXEntryActivity. */
+/** The invite image goes to the WeChat SDK; WeChat's answer comes back to WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareJobTest {
 

@@ -22,7 +22,7 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
-/** M3's rules: the progress a download reports, and the one error every failure becomes. */
+/** The progress a download reports, and the one error every failure becomes. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadProgressTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.List;
 
-/** M4: the notices MainActivity polls, in the scrolling bar and the popup of every screen. */
+/** The notices MainActivity polls, in the scrolling bar and the popup of every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X1 我的资产 and its first 提现 (a withdraw code), X2 the conversion of later 提现, X3 the PDC ledger. */
+/** 我的资产 and its first 提现 (a withdraw code), the conversion of later 提现, the PDC ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeJobTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** My tokens (C1), the coin detail and its share card (C2), issuing a coin (C3), applying for a service (C4). */
+/** My tokens, the coin detail and its share card, issuing a coin, applying for a service. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2 更多奖励: the task list, 领取 (credited, award popup) and 前往 (a tab of the home screen, or invite). */
+/** 更多奖励: the task list, 领取 (credited, award popup) and 前往 (a tab of the home screen, or invite). */
 @RunWith(RobolectricTestRunner.class)
 public class MissionJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The account jobs (A3 to A9) from the app's start, against the stand-in. */
+/** The account jobs from the app's start, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R2: joining a red packet and answering its quiz, each answer checked by the stand-in (all right: OpenRedPacketJobTest). */
+/** Joining a red packet and answering its quiz, each answer checked by the stand-in (all right: OpenRedPacketJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerJobTest {
 

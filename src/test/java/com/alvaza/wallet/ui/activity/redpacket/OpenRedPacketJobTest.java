@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R2 and R3 won by right answers, R4 opening the packet won; the stand-in credits the reward and the share page shows it. */
+/** The ordinary and tree packets won by right answers, opening the packet won; the stand-in credits the reward and the share page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRedPacketJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R7: the racing quiz and its ranking, which nothing in the app opens. */
+/** The racing quiz and its ranking, which nothing in the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RacingJobTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R3: the tree quiz, each answer returning the next question from the stand-in (all right: OpenRedPacketJobTest). */
+/** The tree quiz, each answer returning the next question from the stand-in (all right: OpenRedPacketJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TreeAnswerJobTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Service records (C5): from a coin's detail (我的代币 row), its top-bar 服务记录. */
+/** Service records: from a coin's detail (我的代币 row), its top-bar 服务记录. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinServiceRecordJobTest {
 

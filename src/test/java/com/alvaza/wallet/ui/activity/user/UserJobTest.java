@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U2 the profile and its avatar, U3 the messages, U4 the invite and U5 关于我们 with M3 its download, reached from the 我 tab. */
+/** The profile and its avatar, the messages, the invite and 关于我们 with its download, reached from the 我 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobTest {
 

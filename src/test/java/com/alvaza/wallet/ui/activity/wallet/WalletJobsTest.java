@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The candy wallet (W1-W4). Nothing in the app starts WalletActivity, so each test opens it from
+ * The candy wallet. Nothing in the app starts WalletActivity, so each test opens it from
  * its manifest entry, as the start's `open .ui.activity.wallet.WalletActivity` does.
  */
 @RunWith(RobolectricTestRunner.class)

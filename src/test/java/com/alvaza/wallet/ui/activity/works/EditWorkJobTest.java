@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** S11 writing a work (cover upload to the OSS stand-in, storyEdit, the editor) and revising one; checkInput and the leave prompt. */
+/** Writing a work (cover upload to the OSS stand-in, storyEdit, the editor) and revising one; checkInput and the leave prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class EditWorkJobTest {
 

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** S9 my work's detail, S10 the works center, S12 revisions, S13 my works, S14 history, S15 collections. */
+/** My work's detail, the works center, revisions, my works, history, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** S7 rate, comment, edit and delete; S8 replies; the comment checks and their order. */
+/** Rate, comment, edit and delete; replies; the comment checks and their order. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksCommentJobTest {
 

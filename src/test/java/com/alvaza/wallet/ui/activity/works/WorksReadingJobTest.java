@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** S3 search, S4 another author's work, S5 collect, S6 read. */
+/** Search, another author's work, collect, read. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksReadingJobTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The coin list inside 我的零钱 (C6): search box, hide-small-assets hint, a row to the coin's trade detail. */
+/** The coin list inside 我的零钱: search box, hide-small-assets hint, a row to the coin's trade detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinListJobTest {
 

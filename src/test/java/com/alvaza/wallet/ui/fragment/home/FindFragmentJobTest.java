@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1 the 挖矿 tab (rocks from the stand-in, caught one by one or all by the panda), F3 its help and play rules pages. */
+/** The 挖矿 tab (rocks from the stand-in, caught one by one or all by the panda), its help and play rules pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentJobTest {
 

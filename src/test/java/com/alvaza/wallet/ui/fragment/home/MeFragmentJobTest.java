@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1 the 我 tab: profile, a row for each screen, red dots that follow the tasks and messages. */
+/** The 我 tab: profile, a row for each screen, red dots that follow the tasks and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentJobTest {
 

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
-/** R1 the red packet plaza (with R5 寻找答案 and R6 the rules page), and the rules of its list and countdowns. */
+/** The red packet plaza (with 寻找答案 and the rules page), and the rules of its list and countdowns. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketPlazaJobTest {
 
@@ -114,7 +114,7 @@ public class RedPacketPlazaJobTest {
         assertTrue(host.screen().contains("常见问题\n(web) https://www.miner-app.example/help/money.html\n"));
     }
 
-    /** R5: the ordinary row's 搜索答案 opens the round's article. */
+    /** The ordinary row's 搜索答案 opens the round's article. */
     @Test
     public void findTheAnswerShowsTheRoundsArticle() {
         host.loginAs("13800000001").tap("=红包").waitNetwork();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1 the 作品 tab (list, banner, own-vs-other routing, avatar) and S2 the rankings. */
+/** The 作品 tab (list, banner, own-vs-other routing, avatar) and the rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksHomeJobTest {
 
