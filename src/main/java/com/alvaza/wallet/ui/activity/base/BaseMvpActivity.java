@@ -10,21 +10,17 @@ import com.alvaza.common.mvp.Destroyable;
  */
 public abstract class BaseMvpActivity<P extends Destroyable> extends BaseTopBarActivity {
 
-    public abstract P hideNotice();
+    public abstract P createPresenter();
 
     public P presenter;
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        presenter = hideNotice();
+        presenter = createPresenter();
     }
 
     protected P getPresenter() {
-        return presenter;
-    }
-
-    public P showNextNotice() {
         return presenter;
     }
 

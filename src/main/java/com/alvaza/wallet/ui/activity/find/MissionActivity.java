@@ -47,7 +47,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
      */
     private TaskModel selectedTask;
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return createTaskPresenter();
     }
     private ReceiveAwardPopup awardPopup;
@@ -64,7 +64,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
         // initViewPager must run before loadTask, because showTask writes into pages.get(0).
         initViewPager();
         initEvents();
-        ((TaskPresenter)showNextNotice()).loadTask();
+        ((TaskPresenter)getPresenter()).loadTask();
 
         awardPopup = new ReceiveAwardPopup(this);
         awardPopup.setGoListener(()->{
@@ -121,7 +121,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
                             showLoading();
                             // Kept so bonusResult can show which task was awarded.
                             selectedTask = taskBean;
-                            ((TaskPresenter)showNextNotice()).bonusTask(taskBean.getId());
+                            ((TaskPresenter)getPresenter()).bonusTask(taskBean.getId());
                             break;
                         case "1":
                             onPick(taskBean.getConditions().get(0).getEvent());
@@ -158,7 +158,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
     @Override
     public void bonusResult(String data) {
         hideLoading();
-        ((TaskPresenter)showNextNotice()).loadTask();
+        ((TaskPresenter)getPresenter()).loadTask();
         // For exactly this response the claim ends without showing the popup.
         if ("呵呵呵呵呵呵呵".equals(data)){
             selectedTask = null;

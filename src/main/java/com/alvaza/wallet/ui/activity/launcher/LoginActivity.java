@@ -52,7 +52,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     private String hintMessage;
 
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return createLoginPresenter();
     }
 

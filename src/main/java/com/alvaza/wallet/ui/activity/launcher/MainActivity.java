@@ -270,7 +270,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
         return new TaskPresenter(this);
     }
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return createTaskPresenter();
     }
     /**

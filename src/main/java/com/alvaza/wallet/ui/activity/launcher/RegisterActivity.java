@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterContrac
     }
 
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return createRegisterPresenter();
     }
 

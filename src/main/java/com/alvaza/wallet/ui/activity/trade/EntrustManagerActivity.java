@@ -47,7 +47,7 @@ public class EntrustManagerActivity extends BaseMvpActivity implements EntrustCo
     }
 
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return createEntrustPresenter();
     }
 
@@ -98,11 +98,11 @@ public class EntrustManagerActivity extends BaseMvpActivity implements EntrustCo
     }
 
     /**
-     * The cast needs showNextNotice() to return an EntrustPresenter, or it throws
+     * The cast needs getPresenter() to return an EntrustPresenter, or it throws
      * ClassCastException.
      */
     private void requestEntrustList() {
-        ((EntrustPresenter) showNextNotice()).getEntrustList(pageIndex, pageSize, null, "0");
+        ((EntrustPresenter) getPresenter()).getEntrustList(pageIndex, pageSize, null, "0");
     }
 
     public EntrustPresenter createEntrustPresenter() {
@@ -140,7 +140,7 @@ public class EntrustManagerActivity extends BaseMvpActivity implements EntrustCo
         // listener is attached only once.
         if (adapter == null) {
             adapter = new EntrustAdapter(EntrustManagerActivity.this, entrustList);
-            adapter.setCancelListener(entrustId -> ((EntrustPresenter) showNextNotice()).cancelDeploy(entrustId));
+            adapter.setCancelListener(entrustId -> ((EntrustPresenter) getPresenter()).cancelDeploy(entrustId));
             tradeOrderLv.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -157,7 +157,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
     private String buyPrice;
 
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return newTradePresenter();
     }
 

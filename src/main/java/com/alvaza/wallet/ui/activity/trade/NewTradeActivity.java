@@ -187,8 +187,8 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
      * type.
      */
     @Override
-    public Destroyable hideNotice() {
-        return createPresenter();
+    public Destroyable createPresenter() {
+        return createNewTradePresenter();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
     }
 
 
-    public NewTradePresenter createPresenter() {
+    public NewTradePresenter createNewTradePresenter() {
         return new NewTradePresenter(this);
     }
 

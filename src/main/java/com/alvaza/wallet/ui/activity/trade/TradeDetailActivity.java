@@ -195,7 +195,7 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
     private KLineRefreshTask klineRefreshTask = new KLineRefreshTask();
 
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return newPresenter();
     }
 

@@ -108,7 +108,7 @@ public class PersonalMessageActivity extends BaseMvpActivity implements MessageC
     }
 
     @Override
-    public Destroyable hideNotice() {
+    public Destroyable createPresenter() {
         return newPresenter();
     }
 

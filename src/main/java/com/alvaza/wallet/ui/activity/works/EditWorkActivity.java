@@ -137,7 +137,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         initTopBar();
         initCoverSize();
         initTextListeners();
-        showNextNotice().loadTags();
+        getPresenter().loadTags();
         // A null extra means a new work. workUuid then stays null until the first save returns
         // one.
         work = (WorksRedactBean.ItemsBean) getIntent().getSerializableExtra("work");
@@ -162,7 +162,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
     }
 
     @Override
-    public EditWorkPresenter hideNotice() {
+    public EditWorkPresenter createPresenter() {
         return new EditWorkPresenter(this);
     }
 
@@ -237,7 +237,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
             } else {
                 String title = etTitle.getText().toString();
                 String desc = etDesc.getText().toString();
-                showNextNotice().saveContent(coverUrl, title, desc, label, workUuid);
+                getPresenter().saveContent(coverUrl, title, desc, label, workUuid);
             }
             return;
         }
@@ -442,7 +442,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
                 String title = etTitle.getText().toString();
                 String desc = etDesc.getText().toString();
                 coverUrl = objName;
-                showNextNotice().saveContent(objName, title, desc, label, workUuid);
+                getPresenter().saveContent(objName, title, desc, label, workUuid);
             }
 
             @Override
