@@ -13,7 +13,7 @@ public interface BaseView {
 
     void hideLoading();
 
-    Context getContext2();
+    Context getContext();
 
     <T> LifecycleTransformer<T> bindToLifecycle();
 

@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
         if (!isViewAttached()) {
             return;
         }
-        geetestManager.getGeetest(getView().getContext2(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
+        geetestManager.getGeetest(getView().getContext(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
             @Override
             public void gt3CloseDialog(int i) {
                 ToastUtils.showShort("取消验证");

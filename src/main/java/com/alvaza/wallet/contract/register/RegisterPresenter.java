@@ -51,7 +51,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
     public void verify(final GT3GeetestUtils gt3GeetestUtils,final String phone) {
         // Nothing happens when the view is detached, because the captcha needs the view's context.
         if (isViewAttached()) {
-            gt3GeetestUtils.getGeetest(getView().getContext2(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
+            gt3GeetestUtils.getGeetest(getView().getContext(), ApiUrls.CAPTCHA_URL, ApiUrls.VERIFY_LOGIN_URL, null, new GT3GeetestBindListener() {
                 @Override
                 public void gt3FirstResult(JSONObject verifyResult) {
                     if (verifyResult != null) {

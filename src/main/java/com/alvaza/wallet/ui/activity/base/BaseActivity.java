@@ -383,10 +383,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
     }
 
     @Override
-    public Context getContext2() {
-        return this;
-    }
-
     public Context getContext() {
         return this;
     }

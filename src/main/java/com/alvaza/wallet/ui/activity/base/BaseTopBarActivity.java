@@ -63,6 +63,6 @@ public abstract class BaseTopBarActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         // Cancels animators registered for this activity, after the base teardown has run.
-        AnimatorManager.getInstance().cancelFor(getContext2());
+        AnimatorManager.getInstance().cancelFor(getContext());
     }
 }

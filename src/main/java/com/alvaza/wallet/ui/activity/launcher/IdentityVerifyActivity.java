@@ -92,7 +92,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                         UserDataSource.getInstance().getDataFromRemote(new UserDataSource.Callback() {
                             @Override
                             public void getInfoSuccess() {
-                                View view = View.inflate(getContext2(), R.layout.view_identity_success, null);
+                                View view = View.inflate(getContext(), R.layout.view_identity_success, null);
                                 ToastUtils.showView(view);
                                 MobclickAgent.onEvent(IdentityVerifyActivity.this, "register_people");
                                 // Clears the activity stack first so Back cannot return to login

@@ -165,7 +165,7 @@ public class ShareRedPacketActivity extends BaseActivity {
     }
 
     private View createBonusView(TaskModel.Bonus bean) {
-        View myView = View.inflate(getContext2(), R.layout.layout_task_bonus, null);
+        View myView = View.inflate(getContext(), R.layout.layout_task_bonus, null);
         ImageView mIv = myView.findViewById(R.id.layout_bonus_iv_reward);
         // The icon stays GONE, so only the white text line is visible.
         mIv.setVisibility(View.GONE);

@@ -192,7 +192,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
                         // Changing side resets price to 2 and amount to 1. The text watchers then
                         // show a total of 1 × 2 = 2 USDC.
                         tradeSide = "0";
-                        tvCommit.setBackgroundDrawable(getContext2().getResources().getDrawable(R.drawable.bg_btn_deal_commit_buy));
+                        tvCommit.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.bg_btn_deal_commit_buy));
                         etDealPrice.setText("2");
                         etDealAmount.setText("1");
                         break;
@@ -200,7 +200,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
                         tradeSide = "1";
                         etDealPrice.setText("2");
                         etDealAmount.setText("1");
-                        tvCommit.setBackgroundDrawable(getContext2().getResources().getDrawable(R.drawable.bg_btn_deal_commit_sell));
+                        tvCommit.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.bg_btn_deal_commit_sell));
                         break;
                     default:
                         break;

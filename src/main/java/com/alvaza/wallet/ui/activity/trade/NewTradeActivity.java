@@ -487,11 +487,11 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
             switch (checkedId) {
                 case R.id.new_trade_rb_buy:
                     tradeType = "0";
-                    tvCommit.setBackgroundDrawable(getContext2().getResources().getDrawable(R.drawable.bg_half_round_green_btn));
+                    tvCommit.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.bg_half_round_green_btn));
                     break;
                 case R.id.new_trade_rb_sell:
                     tradeType = "1";
-                    tvCommit.setBackgroundDrawable(getContext2().getResources().getDrawable(R.drawable.bg_half_round_red_btn));
+                    tvCommit.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.bg_half_round_red_btn));
                     break;
             }
         });

@@ -142,7 +142,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         descendingCheckBox = headerView.findViewById(R.id.header_comment_detail_cb_desc);
         replyCountView = headerView.findViewById(R.id.header_comment_detail_tv_reply_count);
 
-        Glide.with(this).load(workDetail.getCover()).centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(getContext2(), 8)}).into(coverView);
+        Glide.with(this).load(workDetail.getCover()).centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(getContext(), 8)}).into(coverView);
         nameView.setText(workDetail.getName());
         authorView.setText(workDetail.getAuthorNickname());
         ratingView.setText(workDetail.getScore());

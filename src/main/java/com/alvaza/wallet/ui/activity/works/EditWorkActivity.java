@@ -156,7 +156,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         // cropUri is the crop output file, so the decoded bitmap and the file that compressCover
         // rewrites are the same image.
         cropTask = () -> {
-            Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropUri, getContext2());
+            Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropUri, getContext());
             compressCover(cropUri.getPath(), bitmap);
         };
     }

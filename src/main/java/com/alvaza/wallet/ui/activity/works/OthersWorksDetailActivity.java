@@ -379,7 +379,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                     // The scroll title, the reader and the name label all take the name from here.
                     worksName = worksDetail.getName();
                     commentFragment.setDescription(worksDetail.getIntroduction());
-                    Glide.with(getContext2()).load(worksDetail.getCover()).asBitmap().
+                    Glide.with(getContext()).load(worksDetail.getCover()).asBitmap().
                             placeholder(R.drawable.default_head_icon).into(new SimpleTarget<Bitmap>() {
 
                         @Override
@@ -458,7 +458,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                     public void onSuccess(BaseObjectResponse<CollectBean> response) {
                         hideLoading();
                         // A custom success view is shown as the toast.
-                        View successView = View.inflate(getContext2(), R.layout.view_identity_success,
+                        View successView = View.inflate(getContext(), R.layout.view_identity_success,
                                 null);
                         TextView tvTips = (TextView) successView.findViewById(R.id.view_identity_success_tv_tips);
                         tvTips.setText("收藏成功");

@@ -1,7 +1,6 @@
 package com.alvaza.wallet.ui.fragment.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,10 +120,6 @@ public abstract class BaseFragment extends RxFragment {
 
     protected Activity getHostActivity() {
         return activity;
-    }
-
-    public Context getContext2() {
-        return getContext();
     }
 
     public <T> LifecycleTransformer<T> bindLifecycle() {

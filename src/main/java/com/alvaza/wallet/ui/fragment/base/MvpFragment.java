@@ -1,7 +1,6 @@
 package com.alvaza.wallet.ui.fragment.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,11 +91,6 @@ public abstract class MvpFragment<P extends BasePresenter> extends RxFragment im
         super.onResume();
         // Hides the overlay whenever onResume() runs, so a loading state is not left showing.
         hideLoading();
-    }
-
-    @Override
-    public Context getContext2() {
-        return getContext();
     }
 
     @Override

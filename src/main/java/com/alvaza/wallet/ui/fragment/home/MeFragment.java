@@ -124,37 +124,37 @@ public class MeFragment extends BaseFragment {
         switch (v.getId()) {
             //用户基本信息
             case R.id.rl_top:
-                UserInfoActivity.start(getContext2());
+                UserInfoActivity.start(getContext());
                 break;
             //我的作品
             case R.id.rl_me_works:
-                UserWorksCenterActivity.start(getContext2());
+                UserWorksCenterActivity.start(getContext());
                 break;
             //我的钱包
             case R.id.rl_me_money:
-                MeChangeActivity.start(getContext2());
+                MeChangeActivity.start(getContext());
                 break;
 
             case R.id.rl_me_wertmarke:
-                MyCoinActivity.start(getContext2());
+                MyCoinActivity.start(getContext());
                 break;
             //我的邀请
             case R.id.rl_me_invite:
-                InviteActivity.start(getContext2());
+                InviteActivity.start(getContext());
                 break;
 
             //更多奖励
             case R.id.rl_me_reward:
-                MissionActivity.start(getContext2());
+                MissionActivity.start(getContext());
                 break;
 
             //消息中心
             case R.id.rl_me_message:
-                PersonalMessageActivity.start(getContext2());
+                PersonalMessageActivity.start(getContext());
                 break;
             //关于我们
             case R.id.rl_about_us:
-                AboutUsActivity.start(getContext2());
+                AboutUsActivity.start(getContext());
                 break;
         }
     }

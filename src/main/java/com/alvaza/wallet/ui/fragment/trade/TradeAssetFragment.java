@@ -97,8 +97,8 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
 
     private void initRecyclerView() {
         properties = new ArrayList<>();
-        lv.setLayoutManager(new LinearLayoutManager(getContext2()));
-        adapter = new AssetCoinAdapter(getContext2());
+        lv.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new AssetCoinAdapter(getContext());
         lv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AssetCoin.Property>() {
             @Override
