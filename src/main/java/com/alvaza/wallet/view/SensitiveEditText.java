@@ -46,7 +46,7 @@ public class SensitiveEditText extends AppCompatEditText implements TextWatcher 
 
         void onSensitiveChanged(boolean hasSensitive);
 
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
@@ -63,7 +63,7 @@ public class SensitiveEditText extends AppCompatEditText implements TextWatcher 
         // This also fires for the setText calls made by highlight and restoreText, and it runs
         // before the sensitive check.
         if (textChangeListener != null)
-            textChangeListener.onTextChanged2(s, start, before, count);
+            textChangeListener.onTextChanged(s, start, before, count);
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface RockManContract {
         void queryMineRocks();
 
         // 收获矿石
-        void getRocks(List<Rock> rocks);
+        void gainRocks(List<Rock> rocks);
 
         //获取用户信息
         void getUserInfo();

@@ -51,7 +51,7 @@ public class RockManPresenter extends BasePresenter<RockManRepository, RockManCo
     }
 
     @Override
-    public void getRocks(List<Rock> rocks) {
+    public void gainRocks(List<Rock> rocks) {
         // Joins UUids with commas and no trailing comma. For example, rocks a, b and c give
         // "a,b,c". An empty list sends "".
         String uuids = "";

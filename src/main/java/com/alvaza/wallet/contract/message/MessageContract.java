@@ -20,7 +20,7 @@ public interface MessageContract {
         /**
          * The presenter passes the second argument on to the service as the page size.
          */
-        void loadMessage(int page,int devices);
+        void loadMessage(int page,int pageSize);
 
         void receiveMessageAward(String mid);
 

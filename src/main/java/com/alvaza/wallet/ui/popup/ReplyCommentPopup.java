@@ -97,7 +97,7 @@ public class ReplyCommentPopup extends BasePopupWindow {
         defaultTipsColors = tvTargetTips.getTextColors();
         etContent.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
-            public void onTextChanged2(CharSequence cs, int start, int before, int count) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 // Whitespace-only input keeps the button disabled, matching the trimmed text that
                 // onReply receives.
                 if (TextUtils.isEmpty(cs.toString().trim())) {

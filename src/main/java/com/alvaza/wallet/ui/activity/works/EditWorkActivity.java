@@ -202,7 +202,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
     private void initTextListeners() {
         etTitle.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -212,7 +212,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
         });
         etDesc.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter shows the raw length including spaces, although the checks on save
                 // trim the text.
                 tvTextCount.setText(String.valueOf(etDesc.getText().toString().length()));

@@ -104,7 +104,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
     private void hideNotice() {
         etContent.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The count shows the untrimmed length, while submitComment trims first. "
                 // abcdefghi " shows 12 here but is rejected as 9 characters.
                 tvTextCount.setText(String.valueOf(s.toString().length()));

@@ -261,7 +261,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
         if (rockCarLayout != null) {
             rockCarLayout.addRocks(rocks);
         }
-        ((RockManPresenter) getPresenter()).getRocks(rocks);
+        ((RockManPresenter) getPresenter()).gainRocks(rocks);
     }
 
     @Override
