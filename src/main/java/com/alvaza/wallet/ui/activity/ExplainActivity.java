@@ -181,7 +181,7 @@ public class ExplainActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         // Banner pages get an empty title.
         if (explainType == 7) return "";
         return "常见问题";

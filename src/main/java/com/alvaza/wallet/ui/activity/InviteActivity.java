@@ -144,7 +144,7 @@ public class InviteActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "邀请好友";
     }
 }

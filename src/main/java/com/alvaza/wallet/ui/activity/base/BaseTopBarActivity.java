@@ -13,7 +13,7 @@ import com.alvaza.wallet.view.widget.TopCommonBar;
  * top bar call checks for null.
  */
 public abstract class BaseTopBarActivity extends BaseActivity{
-    protected abstract String initViews();
+    protected abstract String getTopBarTitle();
 
     protected TopCommonBar topBar;
     @Override
@@ -30,7 +30,7 @@ public abstract class BaseTopBarActivity extends BaseActivity{
          topBar = (TopCommonBar) findViewById(R.id.top_bar);
         if(topBar != null) {
             resetTopHeightWithStatuBar(topBar);
-            topBar.setTitle(initViews());
+            topBar.setTitle(getTopBarTitle());
             topBar.setOnBackListener(()->{
                 onBackClick();
             });

@@ -37,7 +37,7 @@ public class ConversionDetailActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "\u660e\u7ec6";
     }
 }

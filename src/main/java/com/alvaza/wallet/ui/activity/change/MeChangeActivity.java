@@ -128,7 +128,7 @@ public class MeChangeActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return getResources().getString(R.string.my_property);
     }
 

@@ -70,7 +70,7 @@ public class ApplyServiceDetailActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "详情";
     }
 }

@@ -183,7 +183,7 @@ public class CoinDetailActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "币详情";
     }
 }

@@ -62,7 +62,7 @@ public class MyCoinActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "我的代币";
     }
 }

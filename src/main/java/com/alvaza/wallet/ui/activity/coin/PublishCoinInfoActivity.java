@@ -107,7 +107,7 @@ public class PublishCoinInfoActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "发币信息";
     }
 }

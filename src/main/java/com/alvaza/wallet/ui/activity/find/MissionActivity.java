@@ -82,7 +82,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "更多奖励";
     }
     /**

@@ -21,7 +21,7 @@ public class PlayRuleActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "玩法说明";
     }
 }

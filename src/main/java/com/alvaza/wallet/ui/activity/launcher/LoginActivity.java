@@ -135,7 +135,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -397,7 +397,7 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterContrac
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -324,7 +324,7 @@ public class AnswerActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "";
     }
 

@@ -401,7 +401,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "";
     }
 

@@ -34,7 +34,7 @@ public class RacingTopActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "排行榜";
     }
 }

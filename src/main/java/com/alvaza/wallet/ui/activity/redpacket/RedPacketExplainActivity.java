@@ -32,7 +32,7 @@ public class RedPacketExplainActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "玩法说明";
     }
 }

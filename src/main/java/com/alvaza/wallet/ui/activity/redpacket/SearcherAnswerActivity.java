@@ -101,7 +101,7 @@ public class SearcherAnswerActivity extends BaseTopBarActivity {
 
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         // Unknown types get the same title as type 2.
         switch (showType) {
             case 1:

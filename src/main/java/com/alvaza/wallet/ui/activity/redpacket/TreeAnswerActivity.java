@@ -382,7 +382,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
 
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "";
     }
 

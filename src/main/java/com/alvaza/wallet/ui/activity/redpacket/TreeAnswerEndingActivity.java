@@ -143,7 +143,7 @@ public class TreeAnswerEndingActivity extends BaseTopBarActivity {
 
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return null;
     }
 

@@ -32,7 +32,7 @@ public class ApplyServiceActivity extends BaseTopBarActivity implements PullToRe
     LinearLayout layoutContainer;
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "申请服务";
     }
 

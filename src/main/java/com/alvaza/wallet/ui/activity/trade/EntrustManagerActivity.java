@@ -62,7 +62,7 @@ public class EntrustManagerActivity extends BaseMvpActivity implements EntrustCo
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "当前委托";
     }
 

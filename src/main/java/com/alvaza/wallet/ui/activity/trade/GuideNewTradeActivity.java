@@ -372,7 +372,7 @@ public class GuideNewTradeActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "新交易";
     }
 

@@ -194,7 +194,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        initViews();
+        getTopBarTitle();
         // The intent must carry a CoinInfo under "coin"; every following step reads coinInfo
         // without a null check.
         coinInfo = (MarketCoin.CoinInfo) getIntent().getSerializableExtra("coin");
@@ -563,7 +563,7 @@ public class NewTradeActivity extends BaseMvpActivity implements NewTradeContrac
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "新交易";
     }
 

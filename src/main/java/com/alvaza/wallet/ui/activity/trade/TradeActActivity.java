@@ -86,7 +86,7 @@ public class TradeActActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return null;
     }
 

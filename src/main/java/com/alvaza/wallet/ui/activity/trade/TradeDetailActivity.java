@@ -659,7 +659,7 @@ public class TradeDetailActivity extends BaseMvpActivity implements TradeDetailC
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "详细报价";
     }
 

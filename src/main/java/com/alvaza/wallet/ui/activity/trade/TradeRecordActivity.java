@@ -35,7 +35,7 @@ public class TradeRecordActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "历史委托";
     }
 }

@@ -82,7 +82,7 @@ public class AboutUsActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "关于我们";
     }
 

@@ -109,7 +109,7 @@ public class CoinServiceRecordActivity extends BaseTopBarActivity implements Pul
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "服务记录";
     }
 }

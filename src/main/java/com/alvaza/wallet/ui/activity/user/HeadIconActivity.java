@@ -31,7 +31,7 @@ public class HeadIconActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "头像";
     }
 

@@ -47,7 +47,7 @@ public class PersonalMessageActivity extends BaseMvpActivity implements MessageC
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "消息中心";
     }
 

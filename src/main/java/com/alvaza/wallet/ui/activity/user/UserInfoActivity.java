@@ -324,7 +324,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
 
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "个人信息";
     }
 

@@ -64,7 +64,7 @@ public class UserWorksCenterActivity extends BaseTopBarActivity {
   }
 
   @Override
-  protected String initViews() {
+  protected String getTopBarTitle() {
     // This screen returns an empty string here, while the other screens return their title text.
     return "";
   }

@@ -39,7 +39,7 @@ public class AlterPasswordActivity extends BaseTopBarActivity {
   }
 
   @Override
-  protected String initViews() {
+  protected String getTopBarTitle() {
     return "修改密码";
   }
 

@@ -27,7 +27,7 @@ public class BackupMnemonicActivity extends BaseTopBarActivity {
   }
 
   @Override
-  protected String initViews() {
+  protected String getTopBarTitle() {
     return "备份助记词";
   }
 

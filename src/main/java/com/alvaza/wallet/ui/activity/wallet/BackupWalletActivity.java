@@ -27,7 +27,7 @@ public class BackupWalletActivity extends BaseTopBarActivity {
   }
 
   @Override
-  protected String initViews() {
+  protected String getTopBarTitle() {
     return "备份钱包";
   }
 

@@ -43,7 +43,7 @@ public class CandyDetailsActivity extends BaseTopBarActivity {
   }
 
   @Override
-  protected String initViews() {
+  protected String getTopBarTitle() {
     return "糖果详情";
   }
 

@@ -62,7 +62,7 @@ public class CreateWalletActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "创建钱包";
     }
 

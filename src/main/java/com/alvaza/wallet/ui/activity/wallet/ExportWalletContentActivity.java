@@ -74,7 +74,7 @@ public class ExportWalletContentActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         // Uses the same exportType mapping as showNextNotice, so keep the two in step.
         if (exportType == 1)
             return "导出地址";

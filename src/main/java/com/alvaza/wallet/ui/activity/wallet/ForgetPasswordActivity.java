@@ -56,7 +56,7 @@ public class ForgetPasswordActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "忘记密码";
     }
 

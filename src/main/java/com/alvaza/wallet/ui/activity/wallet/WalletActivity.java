@@ -51,7 +51,7 @@ public class WalletActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "糖果钱包";
     }
 

@@ -87,7 +87,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "评论详情";
     }
 

@@ -574,7 +574,7 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkPresenter> impleme
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "新增作品";
     }
 

@@ -21,7 +21,7 @@ public class EditWorkContextActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "编辑内容";
     }
 }

@@ -55,7 +55,7 @@ public class MyCollectWorksActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "我的收藏";
     }
 }

@@ -78,7 +78,7 @@ public class MyWorksActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "我的作品";
     }
 }

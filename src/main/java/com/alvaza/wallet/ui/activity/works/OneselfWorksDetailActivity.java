@@ -20,7 +20,7 @@ public class OneselfWorksDetailActivity extends BaseTopBarActivity {
 
     /**
      * storyId selects what the detail fragment loads. worksName becomes the screen title through
-     * initViews().
+     * getTopBarTitle().
      */
     public static void start(Context context, String storyId, String worksName) {
         Intent starter = new Intent(context, OneselfWorksDetailActivity.class);
@@ -62,7 +62,7 @@ public class OneselfWorksDetailActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return worksName;
     }
 

@@ -533,7 +533,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         // The title stays empty here. The scroll listener sets it once the bar is half visible.
         return "";
     }

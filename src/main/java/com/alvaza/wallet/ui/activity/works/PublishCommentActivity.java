@@ -216,7 +216,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "评价";
     }
 

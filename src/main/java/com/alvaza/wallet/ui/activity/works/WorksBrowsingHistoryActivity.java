@@ -25,7 +25,7 @@ public class WorksBrowsingHistoryActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "浏览记录";
     }
 

@@ -33,7 +33,7 @@ public class WorksReadCommentActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         // Null until onHandleIntent has read the extra, and also null when the caller passed no
         // worksName.
         return worksName;

@@ -27,7 +27,7 @@ public class WorksRedactActivity extends BaseTopBarActivity {
     }
 
     @Override
-    protected String initViews() {
+    protected String getTopBarTitle() {
         return "作品编辑";
     }
 
