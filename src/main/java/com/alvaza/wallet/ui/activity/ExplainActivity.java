@@ -91,11 +91,11 @@ public class ExplainActivity extends BaseTopBarActivity {
                 loadWebPage("https://www.miner-app.example/help/mining.html");
                 break;
             case 4:
-                onPick(modelId);
+                loadMessageDetail(modelId);
                 topBar.setTitle("消息详情");
                 break;
             case 5:
-                onPick(modelId);
+                loadMessageDetail(modelId);
                 topBar.setTitle("消息详情");
                 break;
             case 6:
@@ -112,7 +112,7 @@ public class ExplainActivity extends BaseTopBarActivity {
     /**
      * Fetches the message detail for modelId. Loading is hidden both on success and on completion.
      */
-    public void onPick(String modelId) {
+    public void loadMessageDetail(String modelId) {
         showLoading();
         RetrofitCollection.getInstance().getService(AccountService.class)
                 .getMessageDetail(modelId)

@@ -63,10 +63,10 @@ public class InviteActivity extends BaseTopBarActivity {
             ivTitle.setLayoutParams(params);
         });
         initSharePopup();
-        hideNotice();
+        showInviteCode();
     }
 
-    private void hideNotice() {
+    private void showInviteCode() {
         //设置二维码
         Bitmap qrCodeBitmap = QrCodeUtils.createQrCode("https://www.miner-app.example", AppUtils.dp2px(120.0F), AppUtils.dp2px(120.0F));
 

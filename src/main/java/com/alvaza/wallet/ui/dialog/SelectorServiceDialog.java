@@ -73,14 +73,14 @@ public class SelectorServiceDialog extends DialogFragment {
         mLvApiList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The chosen entry is stored as the host before any view refresh, so initViews
+                // The chosen entry is stored as the host before any view refresh, so openNextScreen
                 // sees the new value.
                 ApiSelector.setHOST(serverNames[position]);
                 Context context = getContext();
-                // Only a WelcomeActivity host has its views rebuilt; other hosts get just the host
-                // change.
+                // Only a WelcomeActivity host moves on to the next screen; other hosts get just the
+                // host change.
                 if (context instanceof WelcomeActivity)
-                    ((WelcomeActivity) context).initViews();
+                    ((WelcomeActivity) context).openNextScreen();
                 dismiss();
             }
         });

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MissionActivity extends BaseMvpActivity implements TaskContract.View {
     /**
-     * Static, so it outlives this activity. onPick sets it to "0" or "2" just before finish(), and
+     * Static, so it outlives this activity. handleTaskEvent sets it to "0" or "2" just before finish(), and
      * nothing here resets it.
      */
     public static String resultCode = "";
@@ -124,7 +124,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
                             ((TaskPresenter)getPresenter()).bonusTask(taskBean.getId());
                             break;
                         case "1":
-                            onPick(taskBean.getConditions().get(0).getEvent());
+                            handleTaskEvent(taskBean.getConditions().get(0).getEvent());
                             break;
                     }
                 }
@@ -133,7 +133,7 @@ public class MissionActivity extends BaseMvpActivity implements TaskContract.Vie
         }
 
     }
-    private void onPick(String event) {
+    private void handleTaskEvent(String event) {
         // A null or empty event does nothing.
         if (TextUtils.isEmpty(event))
             return;

@@ -12,7 +12,7 @@ import com.alvaza.wallet.ui.dialog.SelectorServiceDialog;
 
 /**
  * Launcher screen. A debug build first lets the user pick the API server (SelectorServiceDialog
- * calls initViews() once a server is chosen); then a logged-in user goes to MainActivity and
+ * calls openNextScreen() once a server is chosen); then a logged-in user goes to MainActivity and
  * anyone else to LoginActivity.
  */
 public class WelcomeActivity extends BaseActivity {
@@ -35,14 +35,14 @@ public class WelcomeActivity extends BaseActivity {
         if (AppUtils.isDebug) {
             SelectorServiceDialog.newInstance().show(getSupportFragmentManager(), "SelectorServiceDialog");
         } else {
-            initViews();
+            openNextScreen();
         }
     }
 
     /**
      * Leaves the welcome screen for the screen the login state asks for.
      */
-    public void initViews() {
+    public void openNextScreen() {
         if (UserInfoManager.isLoginStatus()) {
             MainActivity.start(this);
         } else {

@@ -94,7 +94,7 @@ public class AnswerActivity extends BaseTopBarActivity {
         if (perSeconds == 0) {
             perSeconds = 10 * 1000;
         }
-        // hideNotice reads topics.size() and topics.get(0), so this extra must hold at least one
+        // setupViewPager reads topics.size() and topics.get(0), so this extra must hold at least one
         // topic.
         topics = (List<TopicBean>) intent.getSerializableExtra("topicData");
     }
@@ -133,7 +133,7 @@ public class AnswerActivity extends BaseTopBarActivity {
         };
         //进入红包页面，刷新红包数据！！！
         EventBus.getDefault().post(new RefreshRedPacket());
-        showNextNotice();
+        setupStatusBarBg();
         CountDownView.setAddCountDownListener(new CountDownView.OnCountDownFinishedListener() {
             @Override
             public void onCountDownFinished() {
@@ -152,16 +152,16 @@ public class AnswerActivity extends BaseTopBarActivity {
         });
         fragments = new ArrayList<>();
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
-        // The popups must exist before hideNotice. Its delayed start and the answer listeners call
+        // The popups must exist before setupViewPager. Its delayed start and the answer listeners call
         // quitPopup.
         initPopups();
-        hideNotice();
+        setupViewPager();
     }
 
     /**
      * 设置状态栏背景的高度
      */
-    private void showNextNotice() {
+    private void setupStatusBarBg() {
         // Posted so the layout params exist once the view is laid out. The cast needs the parent
         // to be a RelativeLayout.
         mViewStatusBarBg.post(new Runnable() {
@@ -182,7 +182,7 @@ public class AnswerActivity extends BaseTopBarActivity {
     /**
      * 创建题目页面并开始第一题的倒计时
      */
-    private void hideNotice() {
+    private void setupViewPager() {
         // 1 means the first topic is showing. nextTopicRunnable and showQuitDialog rely on this
         // starting value.
         currentTopicIndex = 1;

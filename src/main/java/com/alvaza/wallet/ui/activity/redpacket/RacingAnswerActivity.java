@@ -225,7 +225,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
             }
         };
 
-        showNextNotice();
+        setupStatusBarBg();
 
         fragments = new ArrayList<>();
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
@@ -262,13 +262,13 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
             }
         }, 300);
 
-        hideNotice();
+        initPopups();
     }
 
     /**
      * 设置状态栏背景的高度
      */
-    private void showNextNotice() {
+    private void setupStatusBarBg() {
         mViewStatusBarBg.post(new Runnable() {
             @Override
             public void run() {
@@ -344,7 +344,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
      * 填充并初始化进入和回答结果的pop
      * 预加载答案弹窗！！！
      */
-    private void hideNotice() {
+    private void initPopups() {
         quitPopup = new QuitAnswerPopup(this);
         // Racing mode has no per-question time limit, so the quit popup's countdown is hidden.
         quitPopup.hideCountDown();

@@ -47,7 +47,7 @@ public class SearcherAnswerActivity extends BaseTopBarActivity {
     @Override
     protected void onHandleIntent(Intent intent) {
         super.onHandleIntent(intent);
-        // Missing extras become -1. A showType of -1 matches no case in showNextNotice, leaving
+        // Missing extras become -1. A showType of -1 matches no case in showContent, leaving
         // the views as laid out, and the title falls back to "寻找答案".
         showType = intent.getIntExtra("showType", -1);
         answerId = intent.getIntExtra("answerId", -1);
@@ -57,13 +57,13 @@ public class SearcherAnswerActivity extends BaseTopBarActivity {
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
         setPinkTheme();
-        showNextNotice();
+        showContent();
     }
 
     /**
      * Mode 1 hides the title and divider and makes no request.
      */
-    private void showNextNotice() {
+    private void showContent() {
         switch (showType) {
             case 1:
                 mTvTitle.setVisibility(View.GONE);

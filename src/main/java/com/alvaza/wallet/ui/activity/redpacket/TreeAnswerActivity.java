@@ -60,12 +60,12 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
      */
     private int answerId;
     /**
-     * The 1-based number of the topic on screen. hideNotice starts it at 1, each loaded topic adds
+     * The 1-based number of the topic on screen. setupViewPager starts it at 1, each loaded topic adds
      * one, and showQuitDialog uses it to count the topics left.
      */
     private int currentIndex;
     /**
-     * One card per question, created once in hideNotice, so its size equals
+     * One card per question, created once in setupViewPager, so its size equals
      * topicData.getQuestionNum().
      */
     private List<Fragment> fragments;
@@ -109,7 +109,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
 
 
     /**
-     * treeTopicData must be the first topic and must not be null, because hideNotice reads its
+     * treeTopicData must be the first topic and must not be null, because setupViewPager reads its
      * question count to build the cards.
      */
     public static void start(Context context, int answerId, TreeTopicBean treeTopicData) {
@@ -167,22 +167,22 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
                 answerPopup.showPopup();
             }
         };
-        showNextNotice();
+        setupStatusBarBg();
         //初始化viewPager
         fragments = new ArrayList<>();
-        // The adapter gets the list while it is still empty. hideNotice fills that same list
+        // The adapter gets the list while it is still empty. setupViewPager fills that same list
         // before the adapter is set on the pager.
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         initPopups();
         //创建题目卡片
-        hideNotice();
+        setupViewPager();
     }
 
     /**
      * Sizes the status bar backdrop to the status bar height. post() runs this after the current
      * layout pass. Below API 19 the backdrop is hidden.
      */
-    private void showNextNotice() {
+    private void setupStatusBarBg() {
         //状态栏背景的高度使用状态栏的高度
         mViewStatusBarBg.post(new Runnable() {
             @Override
@@ -205,7 +205,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
      * Builds one card per question, attaches the adapter, sets the counter to 1/N and shows the
      * first topic.
      */
-    private void hideNotice() {
+    private void setupViewPager() {
         currentIndex = 1;
         for (int i = 0; i < topicData.getQuestionNum(); i++) {
             final TreeTopicCardFragment fragment = TreeTopicCardFragment.newInstance();

@@ -105,7 +105,7 @@ public class TradeActActivity extends BaseTopBarActivity {
             }
         };
         //获取普通数据
-        hideNotice();
+        loadTradeAct();
         // The first loop run comes 5 s after start, so these direct calls fill the screen right
         // away.
         loadPondTotal();
@@ -116,7 +116,7 @@ public class TradeActActivity extends BaseTopBarActivity {
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                hideNotice();
+                loadTradeAct();
                 loadShowStatus();
             }
         });
@@ -127,7 +127,7 @@ public class TradeActActivity extends BaseTopBarActivity {
     void onClicks(View v) {
         int viewId = v.getId();
         if (viewId == R.id.tv_receive) {
-            showNextNotice();
+            receiveAward();
         }
     }
 
@@ -135,7 +135,7 @@ public class TradeActActivity extends BaseTopBarActivity {
      * Sends the receive-award request. Both callbacks reload activity info and award status so the
      * button matches the new state.
      */
-    private void showNextNotice() {
+    private void receiveAward() {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(TradeService.class)
@@ -143,7 +143,7 @@ public class TradeActActivity extends BaseTopBarActivity {
             @Override
             public void onSuccess(BaseObjectResponse<String> response) {
                 hideLoading();
-                hideNotice();
+                loadTradeAct();
                 loadShowStatus();
                 if (response.getData() != null) {
                     // Only non-null data opens the share screen, passed along with the coin label.
@@ -154,7 +154,7 @@ public class TradeActActivity extends BaseTopBarActivity {
 
             @Override
             public void onComplete(int errorCode, String errorMsg) {
-                hideNotice();
+                loadTradeAct();
                 loadShowStatus();
                 // errorMsg is toasted on every onComplete call.
                 showToast(errorMsg);
@@ -168,7 +168,7 @@ public class TradeActActivity extends BaseTopBarActivity {
      * Loads rule text, activity period and next lottery time. A null payload leaves these views
      * unchanged.
      */
-    private void hideNotice() {
+    private void loadTradeAct() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                 .getService(TradeService.class)
                 .getTradeAct()
@@ -225,7 +225,7 @@ public class TradeActActivity extends BaseTopBarActivity {
     }
 
     /**
-     * Every figure goes through onPick, so each must be a numeric string. Otherwise the BigDecimal
+     * Every figure goes through formatVolume, so each must be a numeric string. Otherwise the BigDecimal
      * constructor throws.
      */
     private void loadPersonDealInfo() {
@@ -236,12 +236,12 @@ public class TradeActActivity extends BaseTopBarActivity {
             @Override
             public void onSuccess(BaseObjectResponse<TradeActDealInfoBean> response) {
                 if (response.getData() != null) {
-                    tvCurrentVolume.setText(onPick(response.getData().getDealTotal()));
-                    myVolume.setText(onPick(response.getData().getPersonDealTotal()));
+                    tvCurrentVolume.setText(formatVolume(response.getData().getDealTotal()));
+                    myVolume.setText(formatVolume(response.getData().getPersonDealTotal()));
                     // The ratio is shown as sent with "%" appended and no scaling, e.g. "12.5"
                     // shows "12.5%".
-                    occupyJackpotPercentage.setText(onPick(response.getData().getRatio()) + "%");
-                    tvMyCanGetAward.setText(onPick(response.getData().getCanReceive()));
+                    occupyJackpotPercentage.setText(formatVolume(response.getData().getRatio()) + "%");
+                    tvMyCanGetAward.setText(formatVolume(response.getData().getCanReceive()));
                 }
             }
 
@@ -305,7 +305,7 @@ public class TradeActActivity extends BaseTopBarActivity {
      * Grouped with up to four decimals and trailing zeros dropped. For example "1234567.123456"
      * gives "1,234,567.1235" and "10.50" gives "10.5".
      */
-    public String onPick(String number) {
+    public String formatVolume(String number) {
         return formatNumber(",###.####", new BigDecimal(number));
     }
 

@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
             @Override
             public void onCameraSelected() {
                 pickPopup.dismissWithOutAnima();
-                showNextNotice();
+                takePhoto();
             }
         });
     }
@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
         }
     }
 
-    public void showNextNotice() {
+    public void takePhoto() {
         // Without external storage no camera is started and the user sees no message; only a log
         // line is written.
         if (StorageUtils.hasSdCard()) {//判断是否有SD卡
@@ -285,7 +285,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
                         outputStream.close();
                         //压缩图片保存完成
                         //上传服务端
-                        uploadIcon2();
+                        uploadIcon();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -296,7 +296,7 @@ public class UserInfoActivity extends BaseTopBarActivity {
         }
     }
 
-    private void uploadIcon2() {
+    private void uploadIcon() {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(
                 AccountService.class).uploadIcon(MultipartBuilder.fileToMultipartBody(cropFile)),

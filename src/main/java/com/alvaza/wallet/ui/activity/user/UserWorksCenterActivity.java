@@ -74,7 +74,7 @@ public class UserWorksCenterActivity extends BaseTopBarActivity {
     super.onInitData(savedInstanceState);
     // The statistics request starts here and finishes later on the main thread, after the theme
     // and top bar are set.
-    showNextNotice();
+    loadWorksCenter();
     setPinkTheme();
     // 显示右边的按钮
     topBar.setRightText("常见问题");
@@ -131,7 +131,7 @@ public class UserWorksCenterActivity extends BaseTopBarActivity {
   /**
    * 个人作品中心作品统计接口
    */
-  private void showNextNotice() {
+  private void loadWorksCenter() {
     // Both callbacks call hideLoading, so the indicator is dismissed whichever one runs.
     showLoading();
     RxRequestHelper.setSubscribeToAndroidMainThread(

@@ -72,7 +72,7 @@ public class CreateWalletActivity extends BaseTopBarActivity {
      */
     private List<String> options = new ArrayList<>();
     /**
-     * Holds 1, 2 or 3 to choose the anchor in showNextNotice. It stays 0 until the first selector
+     * Holds 1, 2 or 3 to choose the anchor in showSelectorPopup. It stays 0 until the first selector
      * tap, and 0 matches no anchor.
      */
     private int selectedIndex;
@@ -81,14 +81,14 @@ public class CreateWalletActivity extends BaseTopBarActivity {
     void onClicks(View view) {
         switch (view.getId()) {
             case R.id.tv_select_one:
-                // Set selectedIndex and the items before showNextNotice, since it reads both to
+                // Set selectedIndex and the items before showSelectorPopup, since it reads both to
                 // anchor and fill the popup.
                 selectedIndex = 1;
                 options.clear();
                 options.add("大家好！");
                 options.add("老司机开车啦");
                 popupWindow.setItems(options);
-                showNextNotice();
+                showSelectorPopup();
                 break;
             case R.id.tv_select_two:
                 options.clear();
@@ -96,7 +96,7 @@ public class CreateWalletActivity extends BaseTopBarActivity {
                 options.add("快上车");
                 options.add("快下班了");
                 popupWindow.setItems(options);
-                showNextNotice();
+                showSelectorPopup();
                 break;
             case R.id.tv_select_three:
                 options.clear();
@@ -104,7 +104,7 @@ public class CreateWalletActivity extends BaseTopBarActivity {
                 options.add("下班回家做好吃的");
                 options.add("啦啦啦啦···");
                 popupWindow.setItems(options);
-                showNextNotice();
+                showSelectorPopup();
                 break;
             // Moves on without reading the three inputs or the selections.
             case R.id.tv_create:
@@ -113,7 +113,7 @@ public class CreateWalletActivity extends BaseTopBarActivity {
         }
     }
 
-    private void showNextNotice() {
+    private void showSelectorPopup() {
         // The width always comes from the first selector, for every anchor. Before layout getWidth
         // returns 0.
         popupWindow.setWidth(mTvSelectOne.getWidth());

@@ -51,10 +51,10 @@ public class ExportWalletContentActivity extends BaseTopBarActivity {
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
         // Reads exportType, so that field must already be set from the intent.
-        showNextNotice();
+        showExportType();
     }
 
-    private void showNextNotice() {
+    private void showExportType() {
         // The QR image is shown only for addresses. Both other types hide it with GONE, so it
         // takes no space.
         if (exportType == 1) {
@@ -75,7 +75,7 @@ public class ExportWalletContentActivity extends BaseTopBarActivity {
 
     @Override
     protected String getTopBarTitle() {
-        // Uses the same exportType mapping as showNextNotice, so keep the two in step.
+        // Uses the same exportType mapping as showExportType, so keep the two in step.
         if (exportType == 1)
             return "导出地址";
         else if (exportType == 2)

@@ -109,7 +109,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         if (replies == null) {
             replies = new ArrayList<>();
         }
-        showNextNotice();
+        setupHeaderView();
         initAdapter();
         initListeners();
     }
@@ -127,7 +127,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
      * Must run before initAdapter and initListeners, which use headerView and the sort check boxes
      * inflated here.
      */
-    private void showNextNotice() {
+    private void setupHeaderView() {
         headerView = View.inflate(this, R.layout.header_comment_detail, null);
         coverView = headerView.findViewById(R.id.header_commnet_detail_iv_cover);
         nameView = headerView.findViewById(R.id.header_comment_detail_tv_name);
@@ -154,10 +154,10 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         ratingBar.setClickOnly(true);
         timeView.setText(DateUtils.formatRelativeTime(System.currentTimeMillis(), comment.getCreateTime()));
         contentView.setText(comment.getContent());
-        hideNotice();
+        updateReplyCount();
     }
 
-    private void hideNotice() {
+    private void updateReplyCount() {
         // A reply count of 5 gives "全部回复(5)". This runs again after every successful reply.
         String replyText = "全部回复" + "(" + comment.getReplyCount() + ")";
         replyCountView.setText(replyText);
@@ -263,7 +263,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
                         // The count is updated locally; the list is reloaded so page offsets stay
                         // in step with the server.
                         comment.setReplyCount(comment.getReplyCount() + 1);
-                        hideNotice();
+                        updateReplyCount();
                         // Reloading shows the new reply in its place for the current sort order
                         listView.reload();
                         // Keeps replies in step so the comment returned on back includes the new

@@ -304,9 +304,9 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                 // A status of 1 means the work is collected. The icon changes only when a server
                 // response arrives.
                 if (collectStatus == 1) {
-                    cancelCollect3();
+                    cancelCollect();
                 } else {
-                    collectWorks2();
+                    collectWorks();
                 }
                 break;
             case R.id.iv_comment:
@@ -447,7 +447,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
     /**
      * 收藏作品
      */
-    private void collectWorks2() {
+    private void collectWorks() {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
@@ -479,7 +479,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
     /**
      * 取消收藏作品
      */
-    private void cancelCollect3() {
+    private void cancelCollect() {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)

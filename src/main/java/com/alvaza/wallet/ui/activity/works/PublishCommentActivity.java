@@ -90,7 +90,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
         });
         // Runs before setRating and setText below, so any change callback those trigger already
         // updates the count, the label and the submit button.
-        hideNotice();
+        initListeners();
         ratingbar.setRating(score);
         String contnet = getIntent().getStringExtra("CONTNET");
         if (contnet == null) {
@@ -101,7 +101,7 @@ public class PublishCommentActivity extends BaseTopBarActivity {
     }
 
 
-    private void hideNotice() {
+    private void initListeners() {
         etContent.setOnTextChangeListener(new SensitiveEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

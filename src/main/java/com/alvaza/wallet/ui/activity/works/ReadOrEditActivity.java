@@ -147,7 +147,7 @@ public class ReadOrEditActivity extends BaseActivity {
                     "&bookUrl=" + Uri.encode(bookUrl) +/*作品地址*/
                     "&bookName=" + Uri.encode(worksItem.getName());/*作品名称*/
         } else {/*预览界面url*/
-            initViews();
+            checkCollectStatus();
             Glide.with(getContext()).load(coverImage)
                     .asBitmap()
                     .placeholder(R.drawable.default_head_icon).into(new SimpleTarget<Bitmap>() {
@@ -245,9 +245,9 @@ public class ReadOrEditActivity extends BaseActivity {
         switch (id) {
             case R.id.iv_if_collect:/*收藏状态切换*/
                 if (collectState == 1) {/*取消收藏*/
-                    hideNotice();
+                    cancelCollect();
                 } else {/*收藏*/
-                    showNextNotice();
+                    collectWorks();
                 }
                 break;
             case R.id.iv_comment:/*评论*/
@@ -266,7 +266,7 @@ public class ReadOrEditActivity extends BaseActivity {
     }
 
     /*初始化数据-检查收藏状态*/
-    private void initViews() {
+    private void checkCollectStatus() {
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
                 .checkIfCollect(bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
             @Override
@@ -284,7 +284,7 @@ public class ReadOrEditActivity extends BaseActivity {
     }
 
     /*收藏*/
-    private void showNextNotice() {
+    private void collectWorks() {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
                 .collectWorks(bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {
@@ -309,7 +309,7 @@ public class ReadOrEditActivity extends BaseActivity {
     }
 
     /*取消收藏*/
-    private void hideNotice() {
+    private void cancelCollect() {
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(WorksService.class)
                 .cancelCollect(0, bookId).compose(bindToLifecycle()), new BaseObserver<BaseObjectResponse<CollectBean>>() {

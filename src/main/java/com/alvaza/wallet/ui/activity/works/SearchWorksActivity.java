@@ -126,7 +126,7 @@ public class SearchWorksActivity extends BaseActivity implements PullToRefreshVi
                     return;
                 }
                 lastKeyword = newKeyword;
-                showNextNotice();
+                loadSearchTips();
             }
         });
 
@@ -167,7 +167,7 @@ public class SearchWorksActivity extends BaseActivity implements PullToRefreshVi
                 });
     }
 
-    private void showNextNotice() {
+    private void loadSearchTips() {
         String keyword = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
             return;

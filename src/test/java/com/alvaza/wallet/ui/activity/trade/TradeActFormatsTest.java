@@ -25,10 +25,10 @@ public class TradeActFormatsTest {
     @Test
     public void volumesAreGroupedAndTimesFormatted() {
         TradeActActivity contest = new TradeActActivity();
-        assertEquals("1,234,567.1235", contest.onPick("1234567.123456"));
-        assertEquals("10.5", contest.onPick("10.50"));
-        assertEquals("0", contest.onPick("0.00001"));
-        assertEquals("-2,000", contest.onPick("-2000"));
+        assertEquals("1,234,567.1235", contest.formatVolume("1234567.123456"));
+        assertEquals("10.5", contest.formatVolume("10.50"));
+        assertEquals("0", contest.formatVolume("0.00001"));
+        assertEquals("-2,000", contest.formatVolume("-2000"));
 
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         assertEquals("2019/03/01 09:00", DateUtils.formatTimestampString("1551402000000", "yyyy/MM/dd HH:mm"));
