@@ -73,7 +73,7 @@ public class MyCollectWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.I
     @Override
     public void bindItem(BaseViewHolder<WorksCommonBean.ItemsBean> holder, int position) {
         super.bindItem(holder, position);
-        // The tag holds the adapter position at bind time; cancelCollect2 reads it back to remove
+        // The tag holds the adapter position at bind time; cancelCollect reads it back to remove
         // the row.
         holder.itemView.setTag(position);
     }
@@ -138,7 +138,7 @@ public class MyCollectWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.I
                         @Override
                         public void onCancel() {
                             quitPopup.dismiss();
-                            cancelCollect2(String.valueOf(item.getStoryId()));
+                            cancelCollect(String.valueOf(item.getStoryId()));
                         }
                     }).setAffirmListener(new QuitAnswerPopup.OnAffirmListener() {
                         @Override
@@ -158,7 +158,7 @@ public class MyCollectWorksAdapter extends BaseRecyclerAdapter<WorksCommonBean.I
             });
         }
 
-        private void cancelCollect2(String storyId) {
+        private void cancelCollect(String storyId) {
             // The top activity must be a BaseActivity or this cast throws; the request is bound to
             // that activity's lifecycle.
             final BaseActivity baseActivity = (BaseActivity) ActivityStack.getInstance().getTopActivity();

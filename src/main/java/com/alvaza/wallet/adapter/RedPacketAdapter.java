@@ -132,7 +132,7 @@ public class RedPacketAdapter extends BaseRecyclerAdapter {
     /**
      * Closes both shared popups.
      */
-    public void hasLoadingView() {
+    public void closePopups() {
         cardHintPopup.close();
         confirmPopup.close();
     }

@@ -276,7 +276,7 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
                     break;
                 case R.id.tv_delete:
                     if (activity != null) {
-                        deleteComment2(activity);
+                        deleteComment(activity);
                     }
                     break;
             }
@@ -285,7 +285,7 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
         /**
          * 删除评论
          */
-        private void deleteComment2(OthersWorksDetailActivity activity) {
+        private void deleteComment(OthersWorksDetailActivity activity) {
             // Sends a delete request for this comment's uuid. The callbacks touch views and the
             // activity, which is why the response is subscribed on the main thread.
             activity.showLoading();

@@ -255,7 +255,7 @@ public class WorksRedactAdapter extends BaseRecyclerAdapter<WorksRedactBean.Item
      * The constructor registers this adapter with EventBus, and this is the only place it
      * unregisters.
      */
-    public void hasLoadingView(){
+    public void unregisterEventBus(){
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

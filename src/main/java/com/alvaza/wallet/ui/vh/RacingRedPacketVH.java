@@ -140,7 +140,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
             case R.id.tv_open_red_packet:
                 mTvOpenRedPacket.setEnabled(false);
                 MobclickAgent.onEvent(view.getContext(), "red_packet_get");
-                openRedPacket4(view);
+                openRedPacket(view);
                 break;
 
         }
@@ -191,7 +191,7 @@ public class RacingRedPacketVH extends BaseViewHolder {
     }
 
 
-    private void openRedPacket4(View view) {
+    private void openRedPacket(View view) {
         MainActivity mMainActivity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
         mMainActivity.showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance().getService(RedPacketService

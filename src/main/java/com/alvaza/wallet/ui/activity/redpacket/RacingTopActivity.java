@@ -22,7 +22,7 @@ public class RacingTopActivity extends BaseTopBarActivity {
         topBar.setBg(R.color.transparent);
         if (savedInstanceState == null) {
             FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-            mFragmentTransaction.add(R.id.fl_fragment_group, RacingTopListFragment.tryLoadData());
+            mFragmentTransaction.add(R.id.fl_fragment_group, RacingTopListFragment.newInstance());
             mFragmentTransaction.commit();
         }
     }

@@ -310,7 +310,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                 }
                 break;
             case R.id.iv_comment:
-                contentFragment.tryLoadData();
+                contentFragment.startPublishComment();
                 break;
         }
     }

@@ -37,7 +37,7 @@ public class WorksBrowsingHistoryActivity extends BaseTopBarActivity {
         // The fragment hosted here, restored or added below, is captured by the right-text
         // listener, so both act on one fragment.
         WorksBrowsingHistoryFragment existing = (WorksBrowsingHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        final WorksBrowsingHistoryFragment fragment = existing != null ? existing : WorksBrowsingHistoryFragment.tryLoadData();
+        final WorksBrowsingHistoryFragment fragment = existing != null ? existing : WorksBrowsingHistoryFragment.newInstance();
         if (existing == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.frame_layout,fragment);
@@ -47,7 +47,7 @@ public class WorksBrowsingHistoryActivity extends BaseTopBarActivity {
         topBar.setRightTvClickListener(new TopCommonBar.OnRightTextClickListener() {
             @Override
             public void onRightTextClick() {
-                fragment.setupLoadMore();
+                fragment.clearAll();
             }
         });
     }

@@ -76,7 +76,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
      */
     private Handler handler = new Handler();
     /**
-     * True from loadRocks2 until updateRocks or loadError answers; while set, further loadRocks2
+     * True from loadRocks until updateRocks or loadError answers; while set, further loadRocks
      * calls return at once.
      */
     private boolean requesting;
@@ -212,7 +212,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
 
     @Override
     public void loadError() {
-        // Cleared before the delayed call, or loadRocks2 would return without querying.
+        // Cleared before the delayed call, or loadRocks would return without querying.
         requesting = false;
         hideLoading();
         handler.postDelayed(new Runnable() {
@@ -223,7 +223,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
                     retryCount = 0;
                 } else {
                     retryCount++;
-                    loadRocks2();
+                    loadRocks();
                 }
             }
         }, 2000);
@@ -251,7 +251,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
     public void onLayoutReady() {
         // The layout gets the host activity before the first query is made.
         rockManLayout.setActContext(getHostActivity());
-        loadRocks2();
+        loadRocks();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
         noRocks = true;
     }
 
-    private void loadRocks2() {
+    private void loadRocks() {
         // Only one query may be outstanding at a time.
         if (requesting) return;
         showLoading();
@@ -308,7 +308,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
             return;
         }
         if (noRocks) {
-            loadRocks2();
+            loadRocks();
         }
     }
 
@@ -343,7 +343,7 @@ public class FindFragment extends MvpFragment implements RockManContract.View,
                 // Set before loading and cleared 30 s later by the handler, so repeated resumes in
                 // between do nothing.
                 cooldown = true;
-                loadRocks2();
+                loadRocks();
                 handler.postDelayed(() -> cooldown = false, 30 * 1000);
             }
         }

@@ -105,7 +105,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRedPacketList(UserIconUpdateEvent userIconUpdateEvent) {
+    public void onUserIconUpdated(UserIconUpdateEvent userIconUpdateEvent) {
         loadHeadIcon(userIconUpdateEvent.getUserIcon());
     }
 

@@ -426,7 +426,7 @@ public class RedPacketFragment extends BaseFragment {
             mNewCountDownView.stop();
             mNewCountDownView.reset();
         }
-        topicAdapter.hasLoadingView();
+        topicAdapter.closePopups();
         topicAdapter = null;
         getHandler().removeCallbacks(refreshTask);
     }

@@ -115,7 +115,7 @@ public class WorksFragment extends BaseFragment {
    * Runs on the main thread because loadHeadIcon writes into a view.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void refreshRedPacketList(UserIconUpdateEvent event) {
+  public void onUserIconUpdated(UserIconUpdateEvent event) {
     loadHeadIcon(event.getUserIcon());
   }
 

@@ -22,7 +22,7 @@ public class RacingTopListFragment extends BaseListFragment<RacingTopBean> {
     /**
      * Creates the fragment with no arguments bundle.
      */
-    public static RacingTopListFragment tryLoadData() {
+    public static RacingTopListFragment newInstance() {
         RacingTopListFragment fragment = new RacingTopListFragment();
         return fragment;
     }

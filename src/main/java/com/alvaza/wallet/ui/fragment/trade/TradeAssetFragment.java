@@ -72,7 +72,7 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
 
     @Override
     public BasePresenter createPresenter() {
-        return setupLoadingView();
+        return newPresenter();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
 
     }
 
-    public TradeMarketPresenter setupLoadingView() {
+    public TradeMarketPresenter newPresenter() {
         return new TradeMarketPresenter(this);
     }
 

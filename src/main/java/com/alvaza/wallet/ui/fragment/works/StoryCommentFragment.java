@@ -250,7 +250,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
 
                 userInfoGroup.setVisibility(View.VISIBLE);
 
-                setupRecyclerView();
+                updateEmptyState();
 
                 // Assumes the host is OthersWorksDetailActivity; any other host throws
                 // ClassCastException.
@@ -297,7 +297,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
                             // Only the first page fetches the user's own comment, which is then
                             // put at the top of the list.
                             if (page == 1) {
-                                setupLoadMore();
+                                loadMyComment();
                             }
                         }
                     }
@@ -312,7 +312,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
     /**
      * 刷新recyclerview和主界面的动作条
      */
-    private void setupLoadMore(){
+    private void loadMyComment(){
         //刷新评论条
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()
                         .getService(WorksService.class)
@@ -338,7 +338,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
                             }
                         }
 
-                        setupRecyclerView();
+                        updateEmptyState();
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
     /**
      * 刷新recyclerview
      */
-    private void setupRecyclerView() {
+    private void updateEmptyState() {
         // Empty list: white background, load-more off, empty layout and rating row shown.
         if (commentAdapter.getDataList().size() == 0) {
             groupLayout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -381,11 +381,11 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         ratingBar.setRating(0);
         commentHintText.setVisibility(View.GONE);
 
-        // Same top slot setupLoadMore uses for the user's own comment.
+        // Same top slot loadMyComment uses for the user's own comment.
         commentAdapter.getDataList().add(0, itemsBean);
         commentAdapter.notifyDataSetChanged();
         userInfoGroup.setVisibility(View.GONE);
-        setupRecyclerView();
+        updateEmptyState();
     }
 
     /**
@@ -402,7 +402,7 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         commentAdapter.getDataList().remove(0);
         commentAdapter.getDataList().add(0, itemsBean);
         commentAdapter.notifyDataSetChanged();
-        setupRecyclerView();
+        updateEmptyState();
     }
 
     /**
@@ -418,10 +418,10 @@ public class StoryCommentFragment extends BaseListFragment<WorksCommentBean.Page
         commentAdapter.getDataList().remove(selectedPosition);
         commentAdapter.getDataList().add(selectedPosition, itemsBean);
         commentAdapter.notifyDataSetChanged();
-        setupRecyclerView();
+        updateEmptyState();
     }
 
-    public void tryLoadData() {
+    public void startPublishComment() {
         // Rating 0 opens the publish screen with no star chosen.
         PublishCommentActivity.start(getHostActivity(), storyId, 0);
     }

@@ -27,7 +27,7 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
     /**
      * Only builds the fragment; no loading happens here.
      */
-    public static WorksBrowsingHistoryFragment tryLoadData(){
+    public static WorksBrowsingHistoryFragment newInstance(){
         return new WorksBrowsingHistoryFragment();
     }
 
@@ -87,7 +87,7 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
     /**
      * 弹出清除浏览记录的确认框
      */
-    public void setupLoadMore() {
+    public void clearAll() {
         QuitAnswerPopup popup = new QuitAnswerPopup(getContext());
         popup.hideCountDown();
         popup.highlightCancel();
@@ -104,7 +104,7 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
                     @Override
                     public void onCancel() {
                         popup.dismissWithOutAnima();
-                        setupRecyclerView();
+                        clearHistory();
                     }
                 });
         popup.showPopupWindow();
@@ -113,7 +113,7 @@ public class WorksBrowsingHistoryFragment extends BaseListFragment<WorksBrowsing
     /**
      * 清除完成历史纪录的接口
      */
-    private void setupRecyclerView() {
+    private void clearHistory() {
         // Loading stays up until either callback hides it.
         showLoading();
         RxRequestHelper.setSubscribeToAndroidMainThread(RetrofitCollection.getInstance()

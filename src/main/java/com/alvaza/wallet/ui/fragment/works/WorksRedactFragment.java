@@ -69,7 +69,7 @@ public class WorksRedactFragment extends BaseListFragment<WorksRedactBean.ItemsB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.hasLoadingView();
+        adapter.unregisterEventBus();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class WorksTopFragment2 extends BaseListFragment<WorksCommonBean.ItemsBea
     /**
      * Only builds the fragment; loading is left to the lazy-load path.
      */
-    public static WorksTopFragment2 tryLoadData(){
+    public static WorksTopFragment2 newInstance(){
         return new WorksTopFragment2();
     }
 
