@@ -116,7 +116,7 @@ public class UpdateService extends IntentService {
                 .setSmallIcon(R.mipmap.ic_launcher);
 
         downloadTask = new FileDownloader(baseUrl,downloadListener, apkFile);
-        downloadTask.download2(api,new DownLoadObserver( downloadListener));
+        downloadTask.download(api,new DownLoadObserver( downloadListener));
         LogUtils.error("onHandleIntent，执行完");
     }
 

@@ -51,7 +51,7 @@ public class FileDownloader {
      * onStartDownload fires on the calling thread before the request is made. The listener must be
      * non-null here.
      */
-    public void download2(String parameters, Observer observer) {
+    public void download(String parameters, Observer observer) {
 
         listener.onStartDownload();
 

@@ -59,7 +59,7 @@ public class DownloadProgressTest {
     @Test
     public void anyFailureEndsWithTheFixedError() {
         File target = new File(WalletHost.app().getFilesDir(), "missing.apk");
-        new FileDownloader(WalletHost.baseUrl(), listener, target).download2("missing.apk", new DownLoadObserver(listener));
+        new FileDownloader(WalletHost.baseUrl(), listener, target).download("missing.apk", new DownLoadObserver(listener));
         for (int i = 0; i < 20 && !events.toString().contains("fail"); i++) host.waitNetwork();
         assertEquals("start", events.get(0));
         assertEquals("fail java.lang.Throwable: retryWhen终止啦", events.get(events.size() - 1));

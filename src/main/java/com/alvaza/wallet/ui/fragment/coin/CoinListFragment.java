@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CoinListFragment extends BaseListFragment<CoinListBean> {
 
 
-    private CoinListAdapter adapter2;
+    private CoinListAdapter coinAdapter;
     @BindView(R.id.edit_search_coin)
     EditText mEditSearchCoin;
     private HideSmallCoinHintPopup hintPopup;
@@ -41,13 +41,13 @@ public class CoinListFragment extends BaseListFragment<CoinListBean> {
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        // Must run first: it calls createAdapter(), which sets adapter2 used below.
+        // Must run first: it calls createAdapter(), which sets coinAdapter used below.
         super.initViews(rootView, savedInstanceState);
         hintPopup = new HideSmallCoinHintPopup(getHostActivity());
         // Created after super.initViews() but before loadPage() can run, since loading starts in
         // onViewCreated().
         coinList = new ArrayList<>();
-        adapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CoinListBean>() {
+        coinAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CoinListBean>() {
             @Override
             public void onItemClick(View view, int position, CoinListBean item) {
                 // Every item opens the detail screen with 1, whatever position was tapped.
@@ -59,8 +59,8 @@ public class CoinListFragment extends BaseListFragment<CoinListBean> {
 
     @Override
     protected BaseRecyclerAdapter<CoinListBean> createAdapter() {
-        adapter2 = new CoinListAdapter(getHostActivity());
-        return adapter2;
+        coinAdapter = new CoinListAdapter(getHostActivity());
+        return coinAdapter;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MyCoinListFragment extends BaseListFragment<MyCoinBean> {
     private List<MyCoinBean> coinList;
-    private MyCoinAdapter adapter3;
+    private MyCoinAdapter myCoinAdapter;
 
     public static MyCoinListFragment newInstance() {
         return new MyCoinListFragment();
@@ -27,17 +27,17 @@ public class MyCoinListFragment extends BaseListFragment<MyCoinBean> {
 
     @Override
     protected BaseRecyclerAdapter<MyCoinBean> createAdapter() {
-        adapter3 = new MyCoinAdapter(getHostActivity());
-        return adapter3;
+        myCoinAdapter = new MyCoinAdapter(getHostActivity());
+        return myCoinAdapter;
     }
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        // Must run first: it calls createAdapter(), which sets adapter3 before the listener is
+        // Must run first: it calls createAdapter(), which sets myCoinAdapter before the listener is
         // attached.
         super.initViews(rootView, savedInstanceState);
         coinList = new ArrayList<>();
-        adapter3.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyCoinBean>() {
+        myCoinAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyCoinBean>() {
             @Override
             public void onItemClick(View view, int position, MyCoinBean item) {
                 CoinDetailActivity.start(getContext(), 2);

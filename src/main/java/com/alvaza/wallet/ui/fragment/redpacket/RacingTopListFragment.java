@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * 1, whatever the row.
  */
 public class RacingTopListFragment extends BaseListFragment<RacingTopBean> {
-    private RacingTopAdapter adapter4;
+    private RacingTopAdapter racingTopAdapter;
     private ArrayList<RacingTopBean> items;
 
     /**
@@ -32,8 +32,8 @@ public class RacingTopListFragment extends BaseListFragment<RacingTopBean> {
     public void initViews(View root, Bundle savedInstanceState) {
         super.initViews(root, savedInstanceState);
         items = new ArrayList<>();
-        // adapter4 is assigned only in createAdapter, which must have run before this line.
-        adapter4.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RacingTopBean>() {
+        // racingTopAdapter is assigned only in createAdapter, which must have run before this line.
+        racingTopAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RacingTopBean>() {
             @Override
             public void onItemClick(View v, int position, RacingTopBean item) {
                 //行情详情
@@ -50,8 +50,8 @@ public class RacingTopListFragment extends BaseListFragment<RacingTopBean> {
 
     @Override
     protected BaseRecyclerAdapter<RacingTopBean> createAdapter() {
-        adapter4 = new RacingTopAdapter(getHostActivity());
-        return adapter4;
+        racingTopAdapter = new RacingTopAdapter(getHostActivity());
+        return racingTopAdapter;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.alvaza.wallet.ui.fragment.base.BaseListFragment;
 
 public class EntrustHistoryFragment extends BaseListFragment<Entrust> {
 
-    private EntrustAdapter2 adapter5;
+    private EntrustAdapter2 entrustAdapter;
 
     public static EntrustHistoryFragment newInstance() {
         return new EntrustHistoryFragment();
@@ -28,16 +28,16 @@ public class EntrustHistoryFragment extends BaseListFragment<Entrust> {
     public void initViews(View view, Bundle savedInstanceState) {
         // Assigned before super.initViews, because createAdapter returns this field and gives null
         // until it is set.
-        adapter5 = new EntrustAdapter2(getContext());
+        entrustAdapter = new EntrustAdapter2(getContext());
         super.initViews(view, savedInstanceState);
 
-        adapter5.setOnItemClickListener((view1, position, item) -> {
+        entrustAdapter.setOnItemClickListener((view1, position, item) -> {
         });
     }
 
     @Override
     protected BaseRecyclerAdapter<Entrust> createAdapter() {
-        return adapter5;
+        return entrustAdapter;
     }
 
     @Override
