@@ -28,8 +28,8 @@ public class AppUtils {
     /**
      * Screen width and height in pixels, set by MainActivity from its display metrics.
      */
-    public static int reservedOne;
-    public static int reservedTwo;
+    public static int displayWidth;
+    public static int displayHeight;
 
     public static void init(Application app) {
         application = app;

@@ -73,8 +73,8 @@ public class FileDownloader {
                 })
                 .map(new io.reactivex.functions.Function<ResponseBody, InputStream>() {
                     @Override
-                    public InputStream apply(ResponseBody ae) throws Exception {
-                        return ae.byteStream();
+                    public InputStream apply(ResponseBody body) throws Exception {
+                        return body.byteStream();
                     }
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())

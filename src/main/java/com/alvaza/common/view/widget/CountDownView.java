@@ -190,7 +190,7 @@ public class CountDownView extends View {
         }
     }
 
-    public void setAddCountDownListener(OnCountDownFinishedListener l) {
+    public void setOnCountDownFinishedListener(OnCountDownFinishedListener l) {
         countDownListener = l;
     }
 

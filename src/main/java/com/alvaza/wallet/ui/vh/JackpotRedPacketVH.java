@@ -80,11 +80,11 @@ public class JackpotRedPacketVH extends BaseViewHolder {
     }
 
 
-    public JackpotRedPacketVH(ViewGroup parent, View viewId, HintPopup hintPopup, HintPopup errorPopup) {
-        super(parent, R.layout.item_jackpot_red_pack, viewId);
+    public JackpotRedPacketVH(ViewGroup parent, View convertView, HintPopup hintPopup, HintPopup errorPopup) {
+        super(parent, R.layout.item_jackpot_red_pack, convertView);
         this.hintPopup = hintPopup;
         this.errorPopup = errorPopup;
-        if (viewId == null) {
+        if (convertView == null) {
             ButterKnife.bind(this, itemView);
         }
     }

@@ -72,11 +72,11 @@ public class OrdinaryRedPacketVH extends BaseViewHolder {
     }
 
 
-    public OrdinaryRedPacketVH(ViewGroup parent, View viewId, HintPopup hintPopup, HintPopup errorPopup) {
-        super(parent, R.layout.item_ordinary_red_pack, viewId);
+    public OrdinaryRedPacketVH(ViewGroup parent, View convertView, HintPopup hintPopup, HintPopup errorPopup) {
+        super(parent, R.layout.item_ordinary_red_pack, convertView);
         this.hintPopup = hintPopup;
         this.errorPopup = errorPopup;
-        if (viewId == null) {
+        if (convertView == null) {
             ButterKnife.bind(this, itemView);
         }
 

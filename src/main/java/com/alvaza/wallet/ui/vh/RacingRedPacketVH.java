@@ -236,11 +236,11 @@ public class RacingRedPacketVH extends BaseViewHolder {
     /**
      * The row of a racing (type 2) red packet; the adapter hands in its two shared popups.
      */
-    public RacingRedPacketVH(ViewGroup parent, View viewId, HintPopup hintPopup, HintPopup redWarsHintPopup) {
-        super(parent, R.layout.item_racing_red_pack, viewId);
+    public RacingRedPacketVH(ViewGroup parent, View convertView, HintPopup hintPopup, HintPopup redWarsHintPopup) {
+        super(parent, R.layout.item_racing_red_pack, convertView);
         this.hintPopup = hintPopup;
         this.redWarsHintPopup = redWarsHintPopup;
-        if (viewId == null) {
+        if (convertView == null) {
             ButterKnife.bind(this, itemView);
         }
     }

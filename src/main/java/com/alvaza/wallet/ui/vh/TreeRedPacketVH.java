@@ -73,14 +73,14 @@ public class TreeRedPacketVH extends BaseViewHolder {
         }
     }
 
-    public void bindTopic(RedPacketBean.AnswerTopicListBean s) {
-        this.answerTopic = s;
+    public void bindTopic(RedPacketBean.AnswerTopicListBean data) {
+        this.answerTopic = data;
         // Show state 1 offers the contest at the listed answer-card cost, and any other value
         // shows only the open button. Both branches set every toggled view, so a reused row never
         // keeps the previous topic's state.
-        if (s.getShowState() == 1) {
+        if (data.getShowState() == 1) {
             this.mTvExpendAnswerSheet.setVisibility(View.VISIBLE);
-            this.mTvExpendAnswerSheet.setText("消耗答题卡x" + s.getCost());
+            this.mTvExpendAnswerSheet.setText("消耗答题卡x" + data.getCost());
 
             this.mLlRedWars.setVisibility(View.VISIBLE);
             this.mTvOpenRedPacket.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class TreeRedPacketVH extends BaseViewHolder {
             this.mLlRedWars.setVisibility(View.GONE);
             this.mTvOpenRedPacket.setVisibility(View.VISIBLE);
         }
-        this.mTvRedPacketMoney.setText(s.getTreeBonus());
+        this.mTvRedPacketMoney.setText(data.getTreeBonus());
     }
 
     /**

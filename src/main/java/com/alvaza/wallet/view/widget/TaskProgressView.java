@@ -47,10 +47,10 @@ public class TaskProgressView extends RelativeLayout {
     }
 
     /**
-     * Computed once at construction; later changes to AppUtils.reservedOne do not reach this view.
+     * Computed once at construction; later changes to AppUtils.displayWidth do not reach this view.
      */
     private void updateBarWidth() {
-        barMaxWidth = AppUtils.reservedOne - ScreenUtils.dp2px(84);
+        barMaxWidth = AppUtils.displayWidth - ScreenUtils.dp2px(84);
     }
 
     /**

@@ -10,18 +10,18 @@ final class DensityUtils {
     /**
      * 将dp单位转换位px单位的值
      *
-     * @param participant dp值
+     * @param dpValue dp值
      * @return px值
      */
-    public static int dp2px(Context context, float participant) {
+    public static int dp2px(Context context, float dpValue) {
         // Zero or negative dp gives 0 rather than a negative size.
-        if (participant <= 0) {
+        if (dpValue <= 0) {
             return 0;
         }
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 3dp at density 1.5 gives 4.5 + 0.5 = 5, where
         // plain truncation would give 4.
-        return (int) (participant * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 
@@ -29,15 +29,15 @@ final class DensityUtils {
      * 将sp单位转换成px单位的值
      *
      * @param context      上下文对象
-     * @param spParticipant sp值
+     * @param spValue sp值
      * @return px值
      */
-    public static float sp2px(Context context, float spParticipant) {
+    public static float sp2px(Context context, float spValue) {
 
-        if (spParticipant <= 0) {
+        if (spValue <= 0) {
             return 0;
         }
-        return spParticipant * context.getResources().getDisplayMetrics().scaledDensity;
+        return spValue * context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     /**

@@ -55,7 +55,7 @@ public class LoadErrAndEmptyLayout extends FrameLayout implements View.OnClickLi
     /**
      * Passing null turns retry taps into no-ops.
      */
-    public void setmIAgainRequest(OnRetryListener retryListener) {
+    public void setOnRetryListener(OnRetryListener retryListener) {
         this.retryListener = retryListener;
     }
 

@@ -155,8 +155,8 @@ public class MainActivity extends BaseMvpActivity implements TaskContract.View  
         DisplayMetrics dm =new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Screen size in pixels, stored in shared statics for use elsewhere.
-        AppUtils.reservedOne = dm.widthPixels;
-        AppUtils.reservedTwo = dm.heightPixels;
+        AppUtils.displayWidth = dm.widthPixels;
+        AppUtils.displayHeight = dm.heightPixels;
         activeUser();
         setupViewPager();
     }

@@ -134,7 +134,7 @@ public class AnswerActivity extends BaseTopBarActivity {
         //进入红包页面，刷新红包数据！！！
         EventBus.getDefault().post(new RefreshRedPacket());
         setupStatusBarBg();
-        CountDownView.setAddCountDownListener(new CountDownView.OnCountDownFinishedListener() {
+        CountDownView.setOnCountDownFinishedListener(new CountDownView.OnCountDownFinishedListener() {
             @Override
             public void onCountDownFinished() {
                 // A timeout is ignored while an answer is being submitted, while the activity is

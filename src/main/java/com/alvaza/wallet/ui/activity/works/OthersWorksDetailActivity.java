@@ -82,8 +82,8 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
     TabLayout mTabLayout;
 
     private int scrollThreshold;
-    private AuthorOtherWorksFragment commentFragment;
-    private StoryCommentFragment contentFragment;
+    private AuthorOtherWorksFragment detailFragment;
+    private StoryCommentFragment commentFragment;
     private WorksDetailBean worksDetail;
     private String storyId, authorId, worksName;
     private int collectStatus;
@@ -219,7 +219,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
     /**
      * Whichever finishes second, the comment header or the detail response, hands worksDetail to
-     * contentFragment. pageReady records the header and detailLoaded records the hand-off made
+     * commentFragment. pageReady records the header and detailLoaded records the hand-off made
      * from the response.
      */
     private boolean pageReady, detailLoaded;
@@ -227,16 +227,16 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
     private void setupViewPager() {
         final String[] titles = new String[]{"详情", "评论"};
 
-        // Tab 0 ("详情") shows commentFragment, an AuthorOtherWorksFragment. Tab 1 ("评论") shows
-        // contentFragment, a StoryCommentFragment.
-        commentFragment = AuthorOtherWorksFragment.newInstance(authorId, storyId);
-        contentFragment = StoryCommentFragment.newInstance(storyId);
-        contentFragment.setHeaderLoadedListener(() -> {
+        // Tab 0 ("详情") shows detailFragment, an AuthorOtherWorksFragment. Tab 1 ("评论") shows
+        // commentFragment, a StoryCommentFragment.
+        detailFragment = AuthorOtherWorksFragment.newInstance(authorId, storyId);
+        commentFragment = StoryCommentFragment.newInstance(storyId);
+        commentFragment.setHeaderLoadedListener(() -> {
             pageReady = true;
             // If the detail is still null here, the later response delivers it, since pageReady is
             // now true.
             if (!detailLoaded && worksDetail != null) {
-                contentFragment.setWorksDetail(worksDetail);
+                commentFragment.setWorksDetail(worksDetail);
             }
         });
 
@@ -246,11 +246,11 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
                 switch (position) {
                     case 0:
-                        return commentFragment;
+                        return detailFragment;
                     case 1:
-                        return contentFragment;
-                    default:
                         return commentFragment;
+                    default:
+                        return detailFragment;
                 }
             }
 
@@ -310,7 +310,7 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                 }
                 break;
             case R.id.iv_comment:
-                contentFragment.startPublishComment();
+                commentFragment.startPublishComment();
                 break;
         }
     }
@@ -374,11 +374,11 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
                     // later.
                     if (pageReady) {
                         detailLoaded = true;
-                        contentFragment.setWorksDetail(worksDetail);
+                        commentFragment.setWorksDetail(worksDetail);
                     }
                     // The scroll title, the reader and the name label all take the name from here.
                     worksName = worksDetail.getName();
-                    commentFragment.setDescription(worksDetail.getIntroduction());
+                    detailFragment.setDescription(worksDetail.getIntroduction());
                     Glide.with(getContext()).load(worksDetail.getCover()).asBitmap().
                             placeholder(R.drawable.default_head_icon).into(new SimpleTarget<Bitmap>() {
 
@@ -514,11 +514,11 @@ public class OthersWorksDetailActivity extends BaseTopBarActivity {
 
             WorksCommentBean.PageBean.ItemsBean item = (WorksCommentBean.PageBean.ItemsBean) data.getSerializableExtra("comment");
             if (requestCode == 1) {
-                contentFragment.addComment(item);
+                commentFragment.addComment(item);
             } else if (requestCode == 2) {
-                contentFragment.updateFirstComment(item);
+                commentFragment.updateFirstComment(item);
             } else if (requestCode == 3) {
-                contentFragment.replaceComment(item);
+                commentFragment.replaceComment(item);
             }
         }
     }

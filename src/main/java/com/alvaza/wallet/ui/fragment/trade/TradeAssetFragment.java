@@ -286,9 +286,9 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
      * 10 with holdings 2 × 3.5 and 1 × 4 gives 21.
      */
     private void updateTotalUsdc() {
-        String pdc = UserInfoManager.getUsdc();
-        if (TextUtils.isEmpty(pdc)) {
-            pdc = "0.0";
+        String usdc = UserInfoManager.getUsdc();
+        if (TextUtils.isEmpty(usdc)) {
+            usdc = "0.0";
         }
         String total = "0.0";
         if (asset != null) {
@@ -298,7 +298,7 @@ public class TradeAssetFragment extends MvpFragment implements TradeMarketContra
             }
         }
 
-        total = DecimalUtils.add2(pdc, total).toString();
+        total = DecimalUtils.add2(usdc, total).toString();
         tvUsdc.setText(total + " " + AppUtils.getString(R.string.currency_name));
     }
 

@@ -384,21 +384,21 @@ public class TradeMarketFragment extends MvpFragment implements BannerListener, 
      * USDC, or no asset data yet, each count as 0.0.
      */
     private void updateTotalUsdc() {
-        String usdc, pdc, price;
+        String usdc, coinsUsdc, coinUsdc;
         usdc = UserInfoManager.getUsdc();
         if (TextUtils.isEmpty(usdc)) {
             usdc = "0.0";
         }
 
-        pdc = "0.0";
+        coinsUsdc = "0.0";
         if (assetCoin != null) {
             for (AssetCoin.Property property : assetCoin.getProperties()) {
-                price = DecimalUtils.multiply2(property.getAmount(), property.getDynamicPrice()).toString();
-                pdc = DecimalUtils.add2(pdc, price).toString();
+                coinUsdc = DecimalUtils.multiply2(property.getAmount(), property.getDynamicPrice()).toString();
+                coinsUsdc = DecimalUtils.add2(coinsUsdc, coinUsdc).toString();
             }
         }
 
-        String total = DecimalUtils.add2(usdc, pdc).toString();
+        String total = DecimalUtils.add2(usdc, coinsUsdc).toString();
         if (tvTotalUsdc == null) {
             return;
         }
