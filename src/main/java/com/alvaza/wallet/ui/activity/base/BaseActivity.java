@@ -181,7 +181,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         if(this.marqueeView.isRunning()) {
             return;
         }
-        NoticeModel notice = (NoticeModel) this.noticeQueue.poll();
+        NoticeModel notice = this.noticeQueue.poll();
         if(notice == null) {
             this.hideNotice();
         } else {

@@ -235,8 +235,7 @@ public class TreeAnswerActivity extends BaseTopBarActivity {
         pagerAdapter.notifyDataSetChanged();
         mTvTopic.setText(topicData.getChildItem().getName());
         // The first card is always topic 1, so the counter starts at "1/N".
-        final String text = "1" + "/" + topicData.getQuestionNum();
-        mTvHowManyTopic.setText(text);
+        mTvHowManyTopic.setText("1" + "/" + topicData.getQuestionNum());
         //延迟300ms展示第一题
         final TreeTopicCardFragment fragment = (TreeTopicCardFragment) pagerAdapter.getItem(0);
         getHandler().postDelayed(new Runnable() {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.alvaza.common.transform.RoundedCornersTransformation;
 import com.alvaza.common.util.LogUtils;
 import com.alvaza.common.util.ToastUtils;
@@ -142,7 +141,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
         descendingCheckBox = headerView.findViewById(R.id.header_comment_detail_cb_desc);
         replyCountView = headerView.findViewById(R.id.header_comment_detail_tv_reply_count);
 
-        Glide.with(this).load(workDetail.getCover()).centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(getContext(), 8)}).into(coverView);
+        Glide.with(this).load(workDetail.getCover()).centerCrop().transform(new RoundedCornersTransformation(getContext(), 8)).into(coverView);
         nameView.setText(workDetail.getName());
         authorView.setText(workDetail.getAuthorNickname());
         ratingView.setText(workDetail.getScore());
@@ -159,8 +158,7 @@ public class CommentDetailActivity extends BaseTopBarActivity implements ReplyCo
 
     private void updateReplyCount() {
         // A reply count of 5 gives "全部回复(5)". This runs again after every successful reply.
-        String replyText = "全部回复" + "(" + comment.getReplyCount() + ")";
-        replyCountView.setText(replyText);
+        replyCountView.setText("全部回复" + "(" + comment.getReplyCount() + ")");
     }
 
     private void initAdapter() {
