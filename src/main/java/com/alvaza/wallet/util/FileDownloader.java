@@ -13,8 +13,10 @@ import com.alvaza.wallet.net.download.DownloadInterceptor;
 import com.alvaza.wallet.net.download.DownloadListener;
 import com.alvaza.wallet.net.download.DownloadService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import retrofit2.Retrofit;
@@ -118,12 +120,12 @@ public class FileDownloader {
         }
     }
 
-    private static void closeQuietly(java.io.Closeable closeable) {
+    private static void closeQuietly(Closeable closeable) {
         if (closeable == null)
             return;
         try {
             closeable.close();
-        } catch (java.io.IOException ignored) {
+        } catch (IOException ignored) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alvaza.wallet.ui.popup;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class ReplyCommentPopup extends BasePopupWindow {
     private String replyId;
     private ReplyListener listener;
     private CharSequence defaultTips;
-    private android.content.res.ColorStateList defaultTipsColors;
+    private ColorStateList defaultTipsColors;
 
     public ReplyCommentPopup(Activity activity) {
         super(activity);
