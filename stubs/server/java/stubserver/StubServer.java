@@ -484,6 +484,7 @@ public class StubServer {
             case "POST api/answer/openRedPacketTree":
                 return openRedPacket(r);
             case "POST api/answer/robRedPacket":
+            case "POST api/answer/robRedPacketTree":
                 return joinRound(r);
             case "POST api/answer/findAnswer":
                 Round found = round(r);
@@ -985,6 +986,7 @@ public class StubServer {
     private Object joinRound(Req r) {
         User u = me(r);
         Round x = round(r);
+        need(x.type == 3 == r.path.endsWith("Tree"), 1001, "红包不存在");
         open(x);
         Play p = play(u, x);
         need(!"won".equals(p.state) && !"opened".equals(p.state), 1022, "您已答对全部题目，请打开红包");

@@ -159,7 +159,7 @@ public class WalletHost extends ExternalResource {
         return "http://127.0.0.1:" + port + "/";
     }
 
-    /** The first topic of the tree-style round answerId, as robRedPacket gives it to the app's user (the caller's part for RacingAnswerActivity). */
+    /** The first topic of the tree-style round answerId, as robRedPacketTree gives it to the app's user (the caller's part for RacingAnswerActivity). */
     public static TreeTopicBean firstTopic(int answerId) {
         return RetrofitCollection.getInstance().getService(RedPacketService.class).redTreeWars(answerId).blockingFirst().getData();
     }

@@ -15,8 +15,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * redWars and redTreeWars share the path "api/answer/robRedPacket", and only the parsed result
- * type differs. Wrapped Long and Double data may be null when absent, and answer sends key as an
+ * redTreeWars posts to "api/answer/robRedPacketTree", the tree form of redWars' path, as the other
+ * tree calls do. Wrapped Long and Double data may be null when absent, and answer sends key as an
  * int while treeAnswer sends it as a String.
  */
 public interface RedPacketService {
@@ -47,7 +47,7 @@ public interface RedPacketService {
 
     //抢答（树面答题）
     @FormUrlEncoded
-    @POST("api/answer/robRedPacket")
+    @POST("api/answer/robRedPacketTree")
     Observable<BaseObjectResponse<TreeTopicBean>> redTreeWars(@Field("answerId") int answerId);
 
 

@@ -85,7 +85,7 @@ public class RacingAnswerActivity extends BaseTopBarActivity {
     RelativeLayout mRlSeekHelpViewGroup;
 
     /**
-     * treeTopicData is the round's first topic, as robRedPacket returns it.
+     * treeTopicData is the round's first topic, as robRedPacketTree returns it.
      */
     public static void start(Context context, int answerId, TreeTopicBean treeTopicData) {
         Intent i = new Intent(context, RacingAnswerActivity.class);

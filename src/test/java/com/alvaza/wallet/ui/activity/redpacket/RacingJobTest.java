@@ -25,7 +25,7 @@ public class RacingJobTest {
     @Rule
     public final WalletHost host = new WalletHost();
 
-    /** As a caller would: the tree round's first topic from robRedPacket; the first question shows 300 ms later. */
+    /** As a caller would: the tree round's first topic from robRedPacketTree; the first question shows 300 ms later. */
     private void join() {
         host.loginAs("13800000001");
         RacingAnswerActivity.start(host.top(), 3, WalletHost.firstTopic(3));
