@@ -99,6 +99,11 @@ public class RedPacketFragment extends BaseFragment {
 
     private boolean refreshDue;
 
+    /**
+     * Asks the time again, 15000 ms after a plaza reply without a list.
+     */
+    private final Runnable timeQueryTask = this::loadAnswerTimeDifference;
+
     public static RedPacketFragment newInstance() {
         return new RedPacketFragment();
     }
@@ -337,10 +342,11 @@ public class RedPacketFragment extends BaseFragment {
                             headAnswerSheetNumber.setText(text);
                             UserDataSource.getInstance().updateGoldCoin(goldCoin);
                             UserDataSource.getInstance().updateLooseChange(o.getData().getLooseChange());
-                            // A missing list goes back to the time query and leaves the current
-                            // list in place.
+                            // A missing list goes back to the time query 15 s later and leaves the
+                            // current list in place.
                             if (o.getData().getAnswerTopicList() == null) {
-                                loadAnswerTimeDifference();
+                                getHandler().removeCallbacks(timeQueryTask);
+                                getHandler().postDelayed(timeQueryTask, 15000);
                             } else {
                                 LogUtils.error("数据长度：" + o.getData().getAnswerTopicList().size());
                                 topicList.clear();
@@ -429,5 +435,6 @@ public class RedPacketFragment extends BaseFragment {
         topicAdapter.closePopups();
         topicAdapter = null;
         getHandler().removeCallbacks(refreshTask);
+        getHandler().removeCallbacks(timeQueryTask);
     }
 }
