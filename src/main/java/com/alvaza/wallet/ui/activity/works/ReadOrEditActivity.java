@@ -141,7 +141,7 @@ public class ReadOrEditActivity extends BaseActivity {
         String str;
         if (worksItem != null) {/*可编辑界面url+作品信息*/
             String bookUrl = worksItem.getContentUrl() == null ? "" : worksItem.getContentUrl();
-            str = (ApiSelector.getHOST().equals("http://192.168.5.11:18001/") ? "http://192.168.5.11:18088/laya/" : "http://update.storyapp.example/reader/ReadEdit/index.html") +/*可编辑页面地址*/
+            str = (ApiSelector.getHOST().equals("http://192.168.5.11:18001/") ? "http://192.168.5.11:18088/laya/" : "https://update.storyapp.example/reader/ReadEdit/index.html") +/*可编辑页面地址*/
                     "?token=" + UserInfoManager.getToken() +/*用户token*/
                     "&bookID=" + worksItem.getUuid() +/*作品ID*/
                     "&bookUrl=" + Uri.encode(bookUrl) +/*作品地址*/
@@ -158,7 +158,7 @@ public class ReadOrEditActivity extends BaseActivity {
             });
             str = (ApiSelector.getHOST().equals("http://192.168.5.11:18001/") ?
                     "http://192.168.5.11:18088/play" :
-                    "http://update.storyapp.example/reader/ReadPlayer/index.html") +/*预览页面地址*/
+                    "https://update.storyapp.example/reader/ReadPlayer/index.html") +/*预览页面地址*/
                     "?playType=1" +
                     "&token=" + UserInfoManager.getToken() +/*用户token*/
                     "&bookID=" + bookId +/*作品ID*/

@@ -72,7 +72,7 @@ public class EditWorkJobTest {
         host.tap("edit_work_btn_edit_content").waitNetwork().elapse(400);
         assertTrue(host.top() instanceof ReadOrEditActivity);
         String url = shadowOf((WebView) host.view("explain_webview")).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://update.storyapp.example/reader/ReadEdit/index.html?token=" + UserInfoManager.getToken() + "&bookID=")
+        assertTrue(url, url.startsWith("https://update.storyapp.example/reader/ReadEdit/index.html?token=" + UserInfoManager.getToken() + "&bookID=")
                 && url.endsWith("&bookUrl=&bookName=夏夜的萤火"));
         host.back().back(); // saved: no prompt
         assertTrue(host.top() instanceof UserWorksCenterActivity);

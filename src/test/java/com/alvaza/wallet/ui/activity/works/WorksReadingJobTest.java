@@ -92,7 +92,7 @@ public class WorksReadingJobTest {
 
         host.tap("tv_read").waitNetwork().elapse(400);
         assertTrue(host.top() instanceof ReadOrEditActivity);
-        assertEquals("http://update.storyapp.example/reader/ReadPlayer/index.html?playType=1&token=" + UserInfoManager.getToken()
+        assertEquals("https://update.storyapp.example/reader/ReadPlayer/index.html?playType=1&token=" + UserInfoManager.getToken()
                         + "&bookID=s1&bookUrl=https://example-bucket.oss.example/resource/story/s1.html&bookName=星河旅人"
                         + "&bookCover=https://example-bucket.oss.example/resource/title_page/s1.jpg",
                 shadowOf((WebView) host.view("explain_webview")).getLastLoadedUrl());
