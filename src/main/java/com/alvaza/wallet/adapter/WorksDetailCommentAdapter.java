@@ -297,8 +297,8 @@ public class WorksDetailCommentAdapter extends BaseRecyclerAdapter<ItemsBean> {
                         @Override
                         public void onSuccess(BaseObjectResponse<String> result) {
                             activity.hideLoading();
-                            // Removes the adapter item at position 0.
-                            removeItem(0);//删除一条
+                            // Removes the deleted comment's own row.
+                            removeItem(getDataList().indexOf(comment));//删除一条
                             if (deleteListener != null) {
                                 deleteListener.onDeleted();
                             }
