@@ -34,8 +34,8 @@ public class WalletVH extends BaseViewHolder {
         // Views are bound only for a newly inflated row.
         if (convertView == null) {
             ButterKnife.bind(this, itemView);
+            // The tap opens CandyDetailsActivity whatever WalletBean is bound.
+            testTv.setOnClickListener(v -> CandyDetailsActivity.start(v.getContext()));
         }
-        // The tap opens CandyDetailsActivity whatever WalletBean is bound.
-        testTv.setOnClickListener(v -> CandyDetailsActivity.start(v.getContext()));
     }
 }
