@@ -986,7 +986,7 @@ public class StubServer {
     private Object joinRound(Req r) {
         User u = me(r);
         Round x = round(r);
-        need(x.type == 3 == r.path.endsWith("Tree"), 1001, "红包不存在");
+        need((x.type == 3) == r.path.endsWith("Tree"), 1001, "红包不存在");
         open(x);
         Play p = play(u, x);
         need(!"won".equals(p.state) && !"opened".equals(p.state), 1022, "您已答对全部题目，请打开红包");
